@@ -1,0 +1,284 @@
+package com.brirolor.harmony_efi;
+
+import com.brirolor.harmony_core.EFRPCUtility;
+import com.brirolor.harmony_core.HarmonyServerHandle;
+
+/**
+ * Wire form of one nested-job record. Encode writes the fields in reverse of their declaration
+ * order (printMode first, jobId last), and decode must read them in that same order.
+ */
+public class HARMONY_NESTED_JOB_INFO {
+    public byte[]                   jobId =             null;
+    public short                    pqmId =             0;
+    public int                      sectionNumber =     0;
+    public int                      pageNumber =        0;
+    public short                    xCoordinate =       0;
+    public short                    yCoordinate =       0;
+    public short                    verticalImageDimension =    0;
+    public short                    horizontalImageDimension =  0;
+    public short                    jobRotated =        0;
+    public short                    xResolution =       0;
+    public short                    yResolution =       0;
+    public short                    mediaPointsX =      0;
+    public short                    mediaPointsY =      0;
+    public short                    numColors =         0;
+    public short                    printMode =         0;
+
+    /**
+     * MANUAL and AUTO are not referenced by the encode, decode or tally code in this class.
+     */
+    public static final int MANUAL =       2;
+    public static final int AUTO =         1;
+  /**
+   * Counts bytes as 1 flag byte plus, when jobId is non-null, its length up to the first zero byte
+   * plus 1 terminator. The fixed part counted here is 2+4+4 plus ten 2-byte fields, so jobId "AB"
+   * gives 1+3+30 = 34.
+   */
+  public int  trpc_CLIENT_tally_struct_HARMONY_NESTED_JOB_INFO_size(HARMONY_NESTED_JOB_INFO inbuf_ptr, int version) {
+    int cb = 0;
+ // Presence flag for jobId, counted even when jobId is null.
+ cb++; 
+    if (inbuf_ptr.jobId != null) {
+   cb += 0 + (EFRPCUtility.bytestrlen(inbuf_ptr.jobId) + 1);  
+    } 
+    cb += 2; 
+    cb += 4; 
+    cb += 4; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+    cb += 2; 
+
+     return cb;
+  }
+
+  // Used when structure is an input ONLY
+  public int trpc_CLIENT_encode_struct_HARMONY_NESTED_JOB_INFO_as_input(HARMONY_NESTED_JOB_INFO sp, int version, byte[] buffer, int index, HarmonyServerHandle efserver, int is_secure) {
+     // Writes from index onward and returns the offset just past the last byte written. The caller
+     // must size buffer so every field and the whole jobId fit.
+     int ib = index;
+ // Fixed-width fields go first so the decoder can step over them by constant amounts before
+ // reaching the variable-length string.
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.printMode, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.numColors, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.mediaPointsY, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.mediaPointsX, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.yResolution, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.xResolution, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.jobRotated, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.horizontalImageDimension, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.verticalImageDimension, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.yCoordinate, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.xCoordinate, version, efserver, is_secure);
+    ib += 2;
+ EFRPCUtility.int32ToBuffer(buffer, ib, sp.pageNumber, version, efserver, is_secure);
+    ib += 4;
+ EFRPCUtility.int32ToBuffer(buffer, ib, sp.sectionNumber, version, efserver, is_secure);
+    ib += 4;
+ EFRPCUtility.int16ToBuffer(buffer, ib, sp.pqmId, version, efserver, is_secure);
+    ib += 2;
+
+ // Flag byte 0 marks a null string, and the decoder then sets jobId to null. Any nonzero flag,
+ // written here as 16, means string bytes and a terminator follow.
+ if (null == sp.jobId) {
+     buffer[ib] = 0;
+     ib++;
+ } else {
+     buffer[ib] = 16;
+     ib++;
+     // Only bytes before the first zero are copied, so an embedded zero truncates jobId.
+     int varlen = EFRPCUtility.bytestrlen(sp.jobId);
+  System.arraycopy(sp.jobId, 0, buffer, ib, varlen);
+     // In secure mode for version 10 and above, the terminator is written before encryption so it
+     // is encrypted along with the text. Both branches still advance by varlen + 1.
+     if (version >= 10 && is_secure == 1) {
+     buffer[ib+varlen] = 0 ; // this is encoded as well - keep this behaviour
+     for (int i= ib; i< ib + varlen + 1; i++) buffer[i] = EFRPCUtility.encryptByte(buffer[i], efserver);
+     ib += varlen + 1;
+     } else {
+     ib += varlen;
+     buffer[ib] = 0;
+     ib = ib + 1;
+     }
+ }
+
+    return ib;
+  } // fnc
+
+
+  // Used when structure is an output or is both an input AND an output
+  public int trpc_CLIENT_decode_struct_HARMONY_NESTED_JOB_INFO_from_output(HARMONY_NESTED_JOB_INFO sp, boolean C, int version, byte[] buffer, int index, int struct_end_mode, int OUT_P, HarmonyServerHandle efserver, int is_secure) {
+    // Returns the offset just past this record so the caller can continue with the next item in
+    // the same buffer.
+    int ib = index ;
+    // Overwritten by the flag byte before it is tested, so its initial value never decides
+    // anything.
+    int auxil = 0x10; // Temporary place-holder
+     // Both branches of bit 0x4 in OUT_P run the same steps.
+     if ((OUT_P & 0x4) == 0) {
+     // A nonzero struct_end_mode only advances ib and leaves sp unchanged.
+     if (struct_end_mode == 0) {
+      sp.printMode =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.numColors =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.mediaPointsY =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.mediaPointsX =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.yResolution =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.xResolution =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.jobRotated =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.horizontalImageDimension =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.verticalImageDimension =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.yCoordinate =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.xCoordinate =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.pageNumber =  EFRPCUtility.bufferToint32(buffer, ib, version, efserver, is_secure);
+       ib += 4;
+      sp.sectionNumber =  EFRPCUtility.bufferToint32(buffer, ib, version, efserver, is_secure);
+       ib += 4;
+      sp.pqmId =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+    
+    		// Any nonzero flag value means a string follows, matching the encoder's 16.
+    		auxil = buffer[ib];
+    	ib += 1;
+    
+    	if (auxil == 0) {
+    		sp.jobId =  null;
+    } else {
+    	int[] lenptr = new int[1];
+      // lenptr[0] receives the number of buffer bytes taken by the string, and ib moves by that
+      // amount.
+      sp.jobId =  EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
+    		ib += lenptr[0];
+    }
+    } else { // Size calculation mode only
+           // Same widths and order as the read path, so ib reaches the jobId flag at the same
+           // offset.
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 4;
+           ib += 4;
+           ib += 2;
+        
+    		auxil = buffer[ib];
+    	ib += 1;
+    
+    	if (auxil == 0) {
+    		;
+    } else {
+    	int[] lenptr = new int[1];
+      ;
+    		// lenptr[0] is still 0 here, so ib moves only past the flag byte.
+    		ib += lenptr[0];
+    }
+       } // else, size calculation mode or 'input only'
+    } else {
+     // Same layout and order as the branch above.
+     if (struct_end_mode == 0) {
+      sp.printMode =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.numColors =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.mediaPointsY =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.mediaPointsX =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.yResolution =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.xResolution =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.jobRotated =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.horizontalImageDimension =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.verticalImageDimension =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.yCoordinate =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.xCoordinate =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+      sp.pageNumber =  EFRPCUtility.bufferToint32(buffer, ib, version, efserver, is_secure);
+       ib += 4;
+      sp.sectionNumber =  EFRPCUtility.bufferToint32(buffer, ib, version, efserver, is_secure);
+       ib += 4;
+      sp.pqmId =  EFRPCUtility.bufferToint16(buffer, ib, version, efserver, is_secure);
+       ib += 2;
+    
+    		auxil = buffer[ib];
+    	ib += 1;
+    
+    	if (auxil == 0) {
+    		sp.jobId =  null;
+    } else {
+    	int[] lenptr = new int[1];
+      sp.jobId =  EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
+    		ib += lenptr[0];
+    }
+    
+    } else { // Size calculation mode only
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 2;
+           ib += 4;
+           ib += 4;
+           ib += 2;
+        
+    		auxil = buffer[ib];
+    	ib += 1;
+    
+    	if (auxil == 0) {
+    		;
+    } else {
+    	int[] lenptr = new int[1];
+      ;
+    		ib += lenptr[0];
+    }
+      	} // else, size calculation mode or 'input only'
+    }
+
+    return ib;
+  } // fnc
+
+}

@@ -14,7 +14,7 @@ public class keepalive extends Thread {
 	public void run() {
 		int i;
         
-		for(done=false; !done; ) {
+		for(; !done; ) {
             
 			synchronized (handle.trpc_mutex) {
 				handle.send_keepalive();

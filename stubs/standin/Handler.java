@@ -1,0 +1,7 @@
+package standin;
+
+/** Answers one procedure: reads call.in, writes call.out; returns the status (0, or a negative code with no output). */
+public interface Handler
+{
+	int handle(Call call) throws Exception;
+}

@@ -280,9 +280,10 @@ class discovery
             System.out.println("Can't create socket.");
         }
 
+        // no range: the broadcast address, or the one the system property harmony.discovery.broadcast names
         if (ip_lo == null)
         {
-            ip_lo = "255.255.255.255".getBytes();
+            ip_lo = System.getProperty("harmony.discovery.broadcast", "255.255.255.255").getBytes();
         }
 
         if (ip_hi == null)

@@ -4,6 +4,8 @@ import com.brirolor.harmony10.HarmonyDEV;
 import com.brirolor.harmony10.HarmonyDISCOV;
 import com.brirolor.harmony10.HarmonyINIT;
 import com.brirolor.harmony10.HarmonyNB;
+import com.brirolor.harmony_core.HarmonyDiscoveredFiery;
+import com.brirolor.harmony_core.HarmonyDiscoveryCallback;
 import com.brirolor.harmony_core.HarmonyNBTicket;
 
 /**

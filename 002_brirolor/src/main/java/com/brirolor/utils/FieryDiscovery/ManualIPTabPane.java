@@ -123,8 +123,7 @@ public class ManualIPTabPane extends JPanel implements ActionListener,  KeyListe
 			}
 
 			if (serverInfo != null) {
-			    // The FDServerInfo is built from serverInfo.mDevices, not from deviceList.
-			    FDServerInfo fdInfo = new FDServerInfo(serverInfo.mName, serverInfo.mDevices, serverInfo.mAddress);
+			    FDServerInfo fdInfo = new FDServerInfo(serverInfo.mName, deviceList, serverInfo.mAddress);
 			    mServerListDialog.mFDLoginPanel.addFiery(fdInfo);
 		        // The dialog is closed only when an entry was added; declining the prompt leaves
 		        // it open.

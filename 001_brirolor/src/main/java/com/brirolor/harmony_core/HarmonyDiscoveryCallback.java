@@ -1,0 +1,6 @@
+package com.brirolor.harmony_core;
+
+public interface HarmonyDiscoveryCallback
+{
+	void notify(HarmonyDiscoveredFiery fiery);
+}

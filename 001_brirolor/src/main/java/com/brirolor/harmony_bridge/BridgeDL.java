@@ -1,7 +1,7 @@
 package com.brirolor.harmony_bridge;
 
 import com.brirolor.harmony10.HarmonyJOBM;
-import com.brirolor.harmony_bridge.netlayer.FieryServerException;
+import com.brirolor.utils.netlayer.FieryServerException;
 import com.brirolor.harmony_bridge.netlayer.FieryTCPSocket;
 import com.brirolor.harmony_bridge.ppdparser.PPDManager;
 import com.brirolor.harmony_bridge.rqmquery.SPRQMQuery;

@@ -18,7 +18,7 @@ public class HarmonyServerHandle
 	 * Worker thread that takes queued Thread objects and calls run() on each in turn, so queued
 	 * work never runs concurrently; it exits when the queue returns null.
 	 */
-	static class Packager extends Thread {
+	public static class Packager extends Thread {
 		private Queue queue;
 		private final HarmonyServerHandle owner;
 

@@ -721,9 +721,10 @@ public class BridgeDL {
 	}
 
 	/**
-	 * Ends the session in one of two ways. With cancel, the unarchive job is destroyed. Without
-	 * it, a print-queue job is scripted and inserted, or the direct stream is flushed and its
-	 * reply read. The handle is always cleared afterward, except on the early returns.
+	 * Ends the session in one of two ways. With cancel, the unarchive job is destroyed or the
+	 * direct stream cut off. Without it, a print-queue job is scripted and inserted, or the direct
+	 * stream is flushed and its reply read. The handle is always cleared afterward, except on the
+	 * early returns.
 	 */
 	private int terminateDL(HarmonySessionHandle session_handle,
 									boolean cancel) {
@@ -742,7 +743,7 @@ public class BridgeDL {
 		
 		// A session that failed during openSession has fewer than 5 items and needs no cleanup;
 		// only the handle fields stay set.
-		if (session_handle.otherInfo == null || session_handle.otherInfo.size() < 3) {
+		if (session_handle.otherInfo == null || session_handle.otherInfo.size() < 5) {
 			return 0;
 		}
 		try {
@@ -758,6 +759,8 @@ public class BridgeDL {
 				if (queueType != 1) {
 					return_code = query.DestroyJob(dcn);			
 				}
+				else if (session_handle.otherInfo.elementAt(5) != null)
+					((BridgeRQMWrite) session_handle.otherInfo.elementAt(5)).Close();
 			}
 			else {
 				if (queueType != 1) {

@@ -100,14 +100,14 @@ public class HarmonyINIT
 			return (-1);
 		}
 		// Only a successful connection is announced and then, when required, has its password
-		// verified.
+		// verified; the bridge checked it at its own login.
 		if (ret == 0) {
 			if (server_handle.backwards) {
 				System.out.println("connected using bridge (R1.07.05)...");
 			} else {
 				System.out.println("connected using trpc version "+server_handle.trpc_version+" (R1.07.05)...");
 			}
-			if (verify_password) {
+			if (verify_password && !server_handle.backwards) {
 				ret = (new HarmonyAUTH()).verifyPassword(server_handle, username, password, null);
 				// If verification fails, the fresh connection is dropped and the verification code
 				// is returned.

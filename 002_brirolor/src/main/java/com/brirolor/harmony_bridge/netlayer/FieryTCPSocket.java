@@ -126,8 +126,4 @@ public class FieryTCPSocket {
 		catch (IOException e) {
 		}
 	}
-
-	public String GetHost() {
-		return m_host;
-	}
 }

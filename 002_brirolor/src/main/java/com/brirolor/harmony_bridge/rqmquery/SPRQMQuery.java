@@ -26,8 +26,7 @@ import java.util.Vector;
  *   PrepareUnarchive: a new unarchive job name (dcn). PutArchiveBuffer "dcn section 0" + data;
  *   PutArchiveFile "dcn 0 0" + the file. NewUnArchiveJob "dcn 2 0" closes the job into the hold
  *   queue; SetJobScript dcn script; InsertJob dcn n1 n2 (BridgeDL: 1 9999) moves it to the print
- *   queue;
- *   DestroyJob dcn deletes it.
+ *   queue; DestroyJob dcn deletes it.
  */
 public class SPRQMQuery {
 	public static final int PORT = 8011;

@@ -8,6 +8,7 @@ import com.brirolor.utils.netlayer.NLBridge;
 import com.brirolor.utils.netlayer.NLResource;
 import com.brirolor.utils.rnm.SP_Rnm_MessageBlock;
 
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -52,8 +53,9 @@ public class FieryTCPSocket {
 		try {
 			m_socket = new Socket(host, port);
 			m_socket.setSoTimeout(timeout_ms);
+			m_socket.setTcpNoDelay(true);
 			m_in = new DataInputStream(m_socket.getInputStream());
-			m_out = new DataOutputStream(m_socket.getOutputStream());
+			m_out = new DataOutputStream(new BufferedOutputStream(m_socket.getOutputStream()));
 		}
 		catch (UnknownHostException e) {
 			throw new FieryServerException(FieryServerException.HOST_NOT_FOUND);

@@ -160,14 +160,16 @@ public class s_color_convert {
         }
         value.data = null;
       } else {
-        // The skip branches only advance past the presence flags and the count. Their string step
-        // adds 0 bytes and their data loops add nothing.
+        // The skip branches step over the fields without storing them.
         if (buffer[pos++] != 0) {
-          pos += (new int[1])[0];
+          int[] consumed = new int[1];
+          EFRPCUtility.bufferToString(buffer, pos, stringFlag, version, handle, consumed, encrypt);
+          pos += consumed[0];
         }
+        long n = EFRPCUtility.bufferTouint32(buffer, pos, version, handle, encrypt);
         pos += 4;
         if (buffer[pos++] != 0) {
-          for (int k = 0; k < (int) value.n_data; k++) {}
+          pos += (int) n * (version >= 7 ? 4 : 64);
           return pos;
         }
       }
@@ -212,11 +214,14 @@ public class s_color_convert {
       value.data = null;
     } else {
       if (buffer[pos++] != 0) {
-        pos += (new int[1])[0];
+        int[] consumed = new int[1];
+        EFRPCUtility.bufferToString(buffer, pos, stringFlag, version, handle, consumed, encrypt);
+        pos += consumed[0];
       }
+      long n = EFRPCUtility.bufferTouint32(buffer, pos, version, handle, encrypt);
       pos += 4;
       if (buffer[pos++] != 0) {
-        for (int k = 0; k < (int) value.n_data; k++) {}
+        pos += (int) n * (version >= 7 ? 4 : 64);
         return pos;
       }
     }

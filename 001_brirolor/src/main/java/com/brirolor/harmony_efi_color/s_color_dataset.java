@@ -946,96 +946,111 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
     }
     else// array_offset != 0
     {
+    // the skip pass reads each array's count from the buffer
+    int n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.reserved_dimension_1_size; i++){}
+        decode_index += n;
+    }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    decode_index += 4;
+    if (buffer[decode_index++] != 0)//Array NOT NULL
+    {
+        decode_index += n;
+    }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    decode_index += 4;
+    if (buffer[decode_index++] != 0)//Array NOT NULL
+    {
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
-    {
-        for(int i = 0; i < dataset.privateData_dimension_1_size; i++){}
-    }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.cusSplinePoints_dimension_1_size; i++){}
-    }
-    decode_index += 4;
-    decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
-    {
-        for(int i = 0; i < dataset.numCusSplinePointsPerSet_dimension_1_size; i++){
+        for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.data_dimension_1_size; i++){}
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.numSamplesPerSet_dimension_1_size; i++){
+        for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.currentmax_dimension_1_size; i++){}
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.origmax_dimension_1_size; i++){}
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.attributes_dimension_1_size; i++){
+        for(int i = 0; i < n; i++){
             if(protoVersion >= 2){
                 marker = buffer[decode_index++];
             }
             if(marker != 0)
             {
                 int[] bytes_to_skip = new int[1];
+                EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
                 decode_index += bytes_to_skip[0];
             }
         }
     }
-    for(int i = 0; i < 3; i++){}
+    decode_index += 3 * ((protoVersion >= 7) ? 4 : 64);
     decode_index += 4;
     decode_index += 4;
     decode_index += 4;
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
-    for(int i = 0; i < 19; i++){}
+    decode_index += 19;
     return decode_index + 4;
     }
   }
@@ -1383,96 +1398,111 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         return decode_index + 4;
     }
     // array_offset != 0
+    // the skip pass reads each array's count from the buffer
+    int n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.reserved_dimension_1_size; i++){}
+        decode_index += n;
+    }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    decode_index += 4;
+    if (buffer[decode_index++] != 0)//Array NOT NULL
+    {
+        decode_index += n;
+    }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    decode_index += 4;
+    if (buffer[decode_index++] != 0)//Array NOT NULL
+    {
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
-    {
-        for(int i = 0; i < dataset.privateData_dimension_1_size; i++){}
-    }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.cusSplinePoints_dimension_1_size; i++){}
-    }
-    decode_index += 4;
-    decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
-    {
-        for(int i = 0; i < dataset.numCusSplinePointsPerSet_dimension_1_size; i++){
+        for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.data_dimension_1_size; i++){}
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.numSamplesPerSet_dimension_1_size; i++){
+        for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.currentmax_dimension_1_size; i++){}
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.origmax_dimension_1_size; i++){}
+        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
+    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
     decode_index += 4;
     if (buffer[decode_index++] != 0)//Array NOT NULL
     {
-        for(int i = 0; i < dataset.attributes_dimension_1_size; i++){
+        for(int i = 0; i < n; i++){
             if(protoVersion >= 2){
                 marker = buffer[decode_index++];
             }
             if(marker != 0)
             {
                 int[] bytes_to_skip = new int[1];
+                EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
                 decode_index += bytes_to_skip[0];
             }
         }
     }
-    for(int i = 0; i < 3; i++){}
+    decode_index += 3 * ((protoVersion >= 7) ? 4 : 64);
     decode_index += 4;
     decode_index += 4;
     decode_index += 4;
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
     if (buffer[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
+        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
-    for(int i = 0; i < 19; i++){}
+    decode_index += 19;
     decode_index += 4;
     return decode_index;
 }

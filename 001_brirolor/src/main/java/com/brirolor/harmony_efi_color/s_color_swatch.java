@@ -171,12 +171,11 @@ public class s_color_swatch  {
 			}
 			else 
 			{
-				// Skip cmyk, Lab and tint; the swatchName bytes are not advanced over
+				// Skip cmyk, Lab, tint and swatchName
 				index += 4;
 				index += 2 * 3;
 				index += 1;
-				for(i=0; i<32; i++) {
-				}
+				index += 32;
 			}
 			ret_val = index;
 		} 

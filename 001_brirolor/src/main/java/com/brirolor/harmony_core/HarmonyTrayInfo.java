@@ -4,7 +4,8 @@ package com.brirolor.harmony_core;
  * One input tray of a print device, as DEV_getTrayInfo reports it.
  *
  * Wire layout: tagged strings name and media, then int32 width and height
- * (points), capacity and level (sheets).
+ * (points), capacity and level (sheets), then the six int32 alignment values
+ * (valA, valB, valC, duplex valA, valB, valC) that DEV_set*AlignmentValues* stored.
  */
 public class HarmonyTrayInfo
 {
@@ -14,6 +15,7 @@ public class HarmonyTrayInfo
 	public int height;
 	public int capacity;
 	public int level;
+	public int[] alignment = new int[6];
 
 	/** Decodes into info and returns the index after it; with skip set the bytes are only stepped over. */
 	public int trpc_CLIENT_decode_struct_HarmonyTrayInfo_from_output(HarmonyTrayInfo info, boolean zt, int version, byte[] buf,
@@ -49,6 +51,9 @@ public class HarmonyTrayInfo
 		if (skip == 0)
 			info.level = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
 		index += 4;
+		for (int i = 0; i < 6; i++, index += 4)
+			if (skip == 0)
+				info.alignment[i] = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
 		return index;
 	}
 }

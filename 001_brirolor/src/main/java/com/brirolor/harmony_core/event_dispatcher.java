@@ -622,7 +622,7 @@ public class event_dispatcher extends Thread
                             // notified unless the call returns 0.
                             int rval = server.getInfo(harmony_event.server_handle, server_info, null);
 
-                            if (rval == 0 && (server_info != null)) {
+                            if (rval == 0 && (server_info[0] != null)) {
                                 harmony_event.server_info = server_info[0];
                                 harmony_event.ID = 0;
 
@@ -793,7 +793,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.job_cbk != job_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }
@@ -856,7 +857,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.dev_cbk != dev_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }
@@ -915,7 +917,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.server_cbk == null || current_watcher.server_cbk.server_cbk != server_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }
@@ -976,7 +979,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.scan_event_cbk != scan_event_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }
@@ -1066,7 +1070,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.scan_alert_cbk != scan_alert_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }
@@ -1166,7 +1171,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.acct_cbk != acct_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }
@@ -1224,7 +1230,8 @@ public class event_dispatcher extends Thread
                         }
                     }
 
-                    previous_watcher = current_watcher;
+                    if (current_watcher.colr_cbk != colr_cbk)
+                        previous_watcher = current_watcher;
                     current_watcher = current_watcher.previous;
                 }
             }

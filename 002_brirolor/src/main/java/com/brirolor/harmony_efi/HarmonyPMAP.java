@@ -46,7 +46,7 @@ public class HarmonyPMAP {
     /**
      * Local implementation of the call; not available, always returns -100.
      */
-    int trpc_blocking_PMAP_lookupAllService (HarmonyServerHandle server_handle,byte[] name,byte[] ip,int instanceNum,HarmonyServiceObj[][] service,int[] num,HarmonyNBTicket nbticket) {
+    int trpc_blocking_PMAP_lookupAllService (HarmonyServerHandle server_handle,byte[] name,byte[] ip,int port,HarmonyServiceObj[][] service,int[] num,HarmonyNBTicket nbticket) {
         return -100;
     }
 

@@ -31,8 +31,8 @@ public class HARMONY_NESTED_JOB_INFO {
     public static final int AUTO =         1;
   /**
    * Counts bytes as 1 flag byte plus, when jobId is non-null, its length up to the first zero byte
-   * plus 1 terminator. The fixed part counted here is 2+4+4 plus ten 2-byte fields, so jobId "AB"
-   * gives 1+3+30 = 34.
+   * plus 1 terminator. The fixed part counted here is 2+4+4 plus eleven 2-byte fields, so jobId "AB"
+   * gives 1+3+32 = 36.
    */
   public int  trpc_CLIENT_tally_struct_HARMONY_NESTED_JOB_INFO_size(HARMONY_NESTED_JOB_INFO inbuf_ptr, int version) {
     int cb = 0;
@@ -44,6 +44,7 @@ public class HARMONY_NESTED_JOB_INFO {
     cb += 2; 
     cb += 4; 
     cb += 4; 
+    cb += 2; 
     cb += 2; 
     cb += 2; 
     cb += 2; 

@@ -1,6 +1,7 @@
 package com.brirolor.harmony_core;
 
 import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class EFRPCSocket
 		sock.connect(new InetSocketAddress(host, port), 16000);
 		sock.setTcpNoDelay(nodelay);
 		in = new DataInputStream(new BufferedInputStream(sock.getInputStream(), bufsize));
-		out = new DataOutputStream(sock.getOutputStream());
+		out = new DataOutputStream(new BufferedOutputStream(sock.getOutputStream()));
 		sock.setSoTimeout(16000);
 		try {
 			out.writeBytes("TRPC");

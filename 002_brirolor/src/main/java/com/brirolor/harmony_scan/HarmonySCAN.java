@@ -3,6 +3,7 @@ package com.brirolor.harmony_scan;
 import com.brirolor.harmony_bridge.BridgeSCAN;
 import com.brirolor.harmony_core.EFRPCUtility;
 import com.brirolor.harmony_core.HarmonyNBTicket;
+import com.brirolor.harmony_core.HarmonyScanAlertCallback;
 import com.brirolor.harmony_core.HarmonyScanCallback;
 import com.brirolor.harmony_core.HarmonyServerHandle;
 import com.brirolor.harmony_core.HarmonySessionHandle;
@@ -62,7 +63,7 @@ public class HarmonySCAN {
     /**
      * Same pattern as getEvents, but it uses the alert watcher list.
      */
-    int trpc_blocking_SCAN_getAlertEvents(HarmonyServerHandle server_handle, HarmonyScanCallback callback,
+    int trpc_blocking_SCAN_getAlertEvents(HarmonyServerHandle server_handle, HarmonyScanAlertCallback callback,
                                           HarmonyNBTicket nbticket) 
     {
         int status = 0;
@@ -97,7 +98,7 @@ public class HarmonySCAN {
         if( p_length == null || data == null ) return false;
         int len = p_length[0];
         // Example: a 100-byte reply read up to index 10 with a 64-byte data array accepts a len
-        // from 0 to 64. A len of 91 is refused even though the reply holds more.
+        // from 0 to 64. A len of 91 is refused, as the reply holds only 90 more bytes.
         return len >= 0 && len <= data.length && len <= output_length - output_index;
     }
 

@@ -47,8 +47,18 @@ public class DiscoveryModule implements Module
 		}
 	}
 
+	/** DevModule's device names when it is there, else this module's own. */
 	public List<String> deviceNames()
 	{
+		DevModule dev = server.module(DevModule.class);
+		if (dev != null) {
+			List<String> names = new ArrayList<String>();
+			synchronized (dev) {
+				for (DevModule.Device d : dev.devices)
+					names.add(d.name);
+			}
+			return names;
+		}
 		synchronized (devices) {
 			return new ArrayList<String>(devices);
 		}

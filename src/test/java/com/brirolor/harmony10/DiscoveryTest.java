@@ -29,7 +29,7 @@ class DiscoveryTest
 		assertEquals(1, n[0]);
 		assertEquals("127.0.0.1", new String(found[0][0].ip_address));
 		assertEquals("Stand-in", new String(found[0][0].server_name));
-		assertEquals("Stand-in Printer\0\0", new String(found[0][0].device_name));
+		assertEquals("laser\0color\0\0", new String(found[0][0].device_name));
 		final List<String> told = new ArrayList<String>();
 		new HarmonyDISCOV().getFieryListExCallback(1, "127.0.0.1".getBytes(), "127.0.0.1".getBytes(), new HarmonyDiscoveryCallback() {
 			public void notify(HarmonyDiscoveredFiery f) { told.add(new String(f.server_name) + "@" + new String(f.ip_address)); }

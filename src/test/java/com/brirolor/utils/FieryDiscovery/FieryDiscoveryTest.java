@@ -35,8 +35,8 @@ class FieryDiscoveryTest
 		HarmonyDiscovery search = new HarmonyDiscovery(l, ranges, 1000);
 		search.start();
 		search.join(10000);
-		assertEquals("[searching 255.255.255.255, Stand-in [Stand-in Printer] @127.0.0.1, "
-				+ "searching 127.0.0.1-127.0.0.2, Stand-in [Stand-in Printer] @127.0.0.1, done]", l.heard.toString());
+		assertEquals("[searching 255.255.255.255, Stand-in [laser, color] @127.0.0.1, "
+				+ "searching 127.0.0.1-127.0.0.2, Stand-in [laser, color] @127.0.0.1, done]", l.heard.toString());
 	}
 
 	@Test
@@ -57,7 +57,7 @@ class FieryDiscoveryTest
 	{
 		ServerInfo info = new HarmonyQuerys("127.0.0.1").getServerInfo();
 		assertEquals("Stand-in", info.mName);
-		assertEquals("127.0.0.1", info.mAddress);
+		assertEquals("127.0.0.1 [laser, color]", info.mAddress + " " + info.mDevices);
 		assertNull(new HarmonyQuerys("127.0.0.2").getServerInfo());
 		assertTrue(FieryDiscovery.isServerOnline("127.0.0.1"));
 	}

@@ -305,6 +305,7 @@ public class VariusDoc implements TreeExpansionListener, TreeSelectionListener{
 			// The boolean picks between the two delete modes. Only the source variant also removes
 			// the tree node on success.
 			mLevelCellManager.deleteFirstLevelCell(mCurrentVDPCell, true);
+			selectActionPerformed();
 	    } catch (IOException e) {
 		    // environment probably has been removed from server
 		    mTree.removeCurrentNode();

@@ -447,12 +447,12 @@ public class FieryLoginPanel extends JPanel
    }
 
    /**
-    * Returns true only when the requested state differs from the checkbox; the box is changed only
-    * when the monitor column is shown, yet true is still returned when it is hidden.
+    * Returns true only when the requested state differs from the server's monitor flag; the box is
+    * changed only when the monitor column is shown.
     */
    boolean setMonitorType(boolean bOn)
    {
-      if (mMonitorButton.isSelected() == bOn)
+      if (mFDServerInfo.getMonitorStatus() == bOn)
       {
          return(false);
       }

@@ -31,7 +31,7 @@ class LevelCellManagerTest
 	{
 		LevelCellManager m = new LevelCellManager("127.0.0.1");
 		FirstLevelCell env = list(m);
-		assertTrue(m.getCell("Invoices", false).isVIPP());
+		assertEquals("Zz Test", m.getCellName(m.size() - 1));
 		assertEquals(8000, env.getSourceSize().getFileSize());
 		assertEquals(2, env.size());
 		assertEquals("b.pdf", env.getSecondLevelCell(1).getName());

@@ -1,6 +1,6 @@
 package standin;
 
-/** Answers one procedure: reads call.in, writes call.out; returns the status (0, or a negative code with no output). */
+/** A handler of the stand-in print server: answers one procedure; reads call.in, writes call.out; returns the status (0, or a negative code with no output). */
 public interface Handler
 {
 	int handle(Call call) throws Exception;

@@ -121,6 +121,25 @@ class ConnectTest
 	}
 
 	@Test
+	void timedOutAndCancelledCallsLeaveTheConnectionUsable() throws Exception
+	{
+		StandIn.get().on("TEST_slow", c -> { Thread.sleep(1500); c.out.i32(7); return 0; });
+		HarmonyServerHandle h = connect("admin", "secret");
+		int[] status = new int[1];
+		assertNull(h.m_socket.trpc_call("TEST_slow", null, status, h.trpc_version, 1, 1, 1, 0, 0L, null));
+		assertEquals(-90, status[0]);
+		HarmonyNBTicket ticket = new HarmonyNBTicket();
+		ticket.cancel();
+		assertNull(h.m_socket.trpc_call("TEST_slow", null, status, h.trpc_version, 1, 1, 0, 0, 0L, ticket));
+		assertEquals(-1027, status[0]);
+		h.want_zero_terminator(true);
+		HarmonyServerInfo[] info = new HarmonyServerInfo[1];
+		assertEquals(0, new HarmonySERVER().getInfo(h, info, null));
+		assertEquals("Stand-in\0", new String(info[0].name));
+		init.disconnectFromServer(h, null);
+	}
+
+	@Test
 	void unknownProcedureMapsToNotCompatible()
 	{
 		HarmonyServerHandle h = connect("admin", "secret");

@@ -8,7 +8,7 @@ import com.brirolor.harmony_core.HarmonyServerHandle;
 public class HarmonyAUTH {
 
 	/** Maps a transport status to an API result, as the sibling API classes do. */
-	static int map_transport_status( int error_code ) {
+	public static int map_transport_status( int error_code ) {
 		switch ( error_code ) {
 			case -2: return -2;
 			case -4: return -99;
@@ -209,7 +209,7 @@ public class HarmonyAUTH {
 	}
 
 	/** Runs a worker: without a ticket it waits and returns the result, with one it queues the call. */
-	static int dispatch( HarmonyServerHandle _server_handle, Thread sync_worker, HarmonyNBTicket own_ticket,
+	public static int dispatch( HarmonyServerHandle _server_handle, Thread sync_worker, HarmonyNBTicket own_ticket,
 			Thread queued_worker, HarmonyNBTicket nbticket ) {
 		if ( nbticket == null ) {
 			sync_worker.start();

@@ -1,5 +1,6 @@
 package com.brirolor.harmony_efi;
 
+import com.brirolor.harmony10.HarmonyAUTH;
 import com.brirolor.harmony_core.EFRPCUtility;
 import com.brirolor.harmony_core.HarmonyNBTicket;
 import com.brirolor.harmony_core.HarmonyServerHandle;
@@ -17,20 +18,6 @@ import java.io.ByteArrayOutputStream;
  * starts with the int32 result.
  */
 public class HarmonyGLOBOBJ {
-
-	static int map_transport_status( int error_code ) {
-		switch ( error_code ) {
-			case -2: return -2;
-			case -4: return -99;
-			case -90: return -102;
-			case -1027: return -103;
-			case -1030: return -10;
-			case -1035: return -60;
-			case -89: return -41;
-			case -88: return -12;
-			default: return -100;
-		}
-	}
 
 	/** Request writer for one call. */
 	static class Request extends ByteArrayOutputStream {
@@ -98,7 +85,7 @@ public class HarmonyGLOBOBJ {
 			status[0] = -1030;
 		}
 		if ( status[0] < 0 ) {
-			status[0] = map_transport_status( status[0] );
+			status[0] = HarmonyAUTH.map_transport_status( status[0] );
 			return null;
 		}
 		return output_buffer;
@@ -315,48 +302,27 @@ public class HarmonyGLOBOBJ {
 		}
 	}
 
-	/** Runs a worker: without a ticket it waits and returns the result, with one it queues the call. */
-	static int dispatch( HarmonyServerHandle _server_handle, Thread sync_worker, HarmonyNBTicket own_ticket,
-			Thread queued_worker, HarmonyNBTicket nbticket ) {
-		if ( nbticket == null ) {
-			sync_worker.start();
-			own_ticket.block();
-			own_ticket.cancel();
-			try {
-				sync_worker.join();
-			} catch ( InterruptedException e ) {}
-			final double[] progress = new double[1];
-			final int[] state = new int[1];
-			final int[] result = new int[1];
-			own_ticket.check_progress( progress, state, result );
-			return result[0];
-		}
-		nbticket.server_handle = _server_handle;
-		_server_handle.addFunction( queued_worker );
-		return 0;
-	}
-
 	public int openSession( HarmonyServerHandle _server_handle, HarmonySessionHandle session, HarmonyNBTicket nbticket ) {
 		final HarmonyNBTicket ticket = new HarmonyNBTicket();
-		return dispatch( _server_handle, new trpc_nonblocking_GLOBOBJ_openSession( this, _server_handle, session, ticket ),
+		return HarmonyAUTH.dispatch( _server_handle, new trpc_nonblocking_GLOBOBJ_openSession( this, _server_handle, session, ticket ),
 				ticket, new trpc_nonblocking_GLOBOBJ_openSession( this, _server_handle, session, nbticket ), nbticket );
 	}
 
 	public int closeSession( HarmonySessionHandle session, HarmonyNBTicket nbticket ) {
 		final HarmonyNBTicket ticket = new HarmonyNBTicket();
-		return dispatch( session.server_handle, new trpc_nonblocking_GLOBOBJ_closeSession( this, session, ticket ), ticket,
+		return HarmonyAUTH.dispatch( session.server_handle, new trpc_nonblocking_GLOBOBJ_closeSession( this, session, ticket ), ticket,
 				new trpc_nonblocking_GLOBOBJ_closeSession( this, session, nbticket ), nbticket );
 	}
 
 	public int GetObjList( HarmonySessionHandle session, GlobObjPath path, GlobObjList[] list, HarmonyNBTicket nbticket ) {
 		final HarmonyNBTicket ticket = new HarmonyNBTicket();
-		return dispatch( session.server_handle, new trpc_nonblocking_GLOBOBJ_GetObjList( this, session, path, list, ticket ),
+		return HarmonyAUTH.dispatch( session.server_handle, new trpc_nonblocking_GLOBOBJ_GetObjList( this, session, path, list, ticket ),
 				ticket, new trpc_nonblocking_GLOBOBJ_GetObjList( this, session, path, list, nbticket ), nbticket );
 	}
 
 	public int DelSelectedElements( HarmonySessionHandle session, GlobObjList list, HarmonyNBTicket nbticket ) {
 		final HarmonyNBTicket ticket = new HarmonyNBTicket();
-		return dispatch( session.server_handle, new trpc_nonblocking_GLOBOBJ_DelSelectedElements( this, session, list, ticket ),
+		return HarmonyAUTH.dispatch( session.server_handle, new trpc_nonblocking_GLOBOBJ_DelSelectedElements( this, session, list, ticket ),
 				ticket, new trpc_nonblocking_GLOBOBJ_DelSelectedElements( this, session, list, nbticket ), nbticket );
 	}
 }

@@ -112,20 +112,18 @@ public class EFRPCUtility
 	 */
 	public static byte[] bufferToString(byte[] buf, int idx, boolean zt, int ver, HarmonyServerHandle h, int[] consumed, int enc)
 	{
-		byte[] plain = new byte[buf.length - idx];
+		boolean cipher = ciphered(ver, enc);
 		int n = 0;
-		for (; idx + n < buf.length; n++) {
-			plain[n] = ciphered(ver, enc) ? decryptByte(buf[idx + n], h) : buf[idx + n];
-			if (plain[n] == 0)
-				break;
-		}
+		while (idx + n < buf.length && (cipher ? decryptByte(buf[idx + n], h) : buf[idx + n]) != 0)
+			n++;
 		if (idx + n >= buf.length) {
 			consumed[0] = buf.length - idx;
 			return null;
 		}
 		consumed[0] = n + 1;
 		byte[] s = new byte[zt ? n + 1 : n];
-		System.arraycopy(plain, 0, s, 0, s.length);
+		for (int i = 0; i < n; i++)
+			s[i] = cipher ? decryptByte(buf[idx + i], h) : buf[idx + i];
 		return s;
 	}
 

@@ -148,7 +148,7 @@ class ScanTest
 		final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
 		HarmonyNBTicket events = new HarmonyNBTicket(), alerts = new HarmonyNBTicket();
 		assertEquals(0, scan.getEvents(h, e -> seen.add("event " + e.ID + " " + e.scan_job_index), events));
-		new Thread(() -> scan.trpc_blocking_SCAN_getAlertEvents(h, a -> seen.add("alert " + a.ID + " " + new String(a.message).trim()), alerts)).start();
+		assertEquals(0, scan.getAlertEvents(h, a -> seen.add("alert " + a.ID + " " + new String(a.message).trim()), alerts));
 		// the watchers register on their own threads: knock until both answer
 		for (int i = 0; i < 100 && !seen.containsAll(Arrays.asList("event 2 0", "alert 1 jam")); i++) {
 			StandIn.get().notify(68799, 0, 0, 0, new byte[0]);
@@ -161,7 +161,13 @@ class ScanTest
 		events.cancel();
 		alerts.cancel();
 		events.block();
+		alerts.block();
 		assertEquals(0, events.result);
+		assertEquals(0, alerts.result);
+		seen.clear();
+		StandIn.get().notify(181, 0, 0, 0, "jam".getBytes());
+		Thread.sleep(200);
+		assertFalse(seen.contains("alert 1 jam"));
 	}
 
 	@Test

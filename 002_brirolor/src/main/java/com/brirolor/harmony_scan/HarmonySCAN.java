@@ -3600,6 +3600,27 @@ public class HarmonySCAN {
         return ret;
     }
 
+    /**
+     * Same dispatch as getEvents, for the alert watcher list: old-server handles go through the
+     * bridge; with a ticket the call runs on its own thread and finishes the ticket.
+     */
+    public int getAlertEvents(final HarmonyServerHandle server_handle, final HarmonyScanAlertCallback callback, final HarmonyNBTicket nbticket)
+    {
+        final boolean backwards = ( server_handle != null )&&( server_handle.backwards );
+        if(nbticket == null) {
+            return backwards ? new BridgeSCAN().getAlertEvents( server_handle, callback, null)
+                             : trpc_blocking_SCAN_getAlertEvents( server_handle, callback, null);
+        }
+        nbticket.server_handle = server_handle;
+        new Thread("trpc_nonblocking_SCAN_getAlertEvents_thread") {
+            public void run() {
+                nbticket.finished(backwards ? new BridgeSCAN().getAlertEvents( server_handle, callback, nbticket)
+                                            : trpc_blocking_SCAN_getAlertEvents( server_handle, callback, nbticket));
+            }
+        }.start();
+        return 0;
+    }
+
 
 
     /**

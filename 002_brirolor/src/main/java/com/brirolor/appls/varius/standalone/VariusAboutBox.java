@@ -18,6 +18,7 @@ import java.text.MessageFormat;
 import java.util.StringTokenizer;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JWindow;
 
@@ -86,6 +87,14 @@ public VariusAboutBox(JFrame aCallingFrame, String aCopyright, String aLegal, St
         // recently built box.
         mVersionString = aVersion;
         
+		// Swing paints a top-level window through its root pane and never calls paint() below,
+		// so the content pane does that drawing; the legal text area, its child, stays on top.
+		setContentPane(new JPanel() {
+			protected void paintComponent(Graphics g) {
+				super.paintComponent(g);
+				VariusAboutBox.this.paint(g);
+			}
+		});
 		// Lay out the window and set its colors.
 		getContentPane().setLayout(null);
 		// The layout is null, so children such as the legal text area appear only at the bounds

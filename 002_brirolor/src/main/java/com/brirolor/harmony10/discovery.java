@@ -620,8 +620,9 @@ class discovery
     {
         discovery d = new discovery();
         Vector f = new Vector();
-        d.discover_fierys(6, f, "10.10.79.1".getBytes(),
-                "10.10.79.255".getBytes(), false, null, null);
+        // The low and high address may be given as arguments; the fixed range is the default.
+        d.discover_fierys(6, f, (args.length > 1 ? args[0] : "10.10.79.1").getBytes(),
+                (args.length > 1 ? args[1] : "10.10.79.255").getBytes(), false, null, null);
         System.out.println(new StringBuffer().append("Found ")
                 .append(f.size()).append(" fierys").toString());
         for (int i = 0; i < f.size(); i++)

@@ -15,9 +15,9 @@ public class PPDTuple
 	{
 		int colon = inLine.indexOf( ':' );
 		String head = ( colon < 0 ? inLine : inLine.substring( 0, colon ) ).trim();
-		int sp = head.indexOf( ' ' );
-		if ( sp < 0 )
-			sp = head.indexOf( '\t' );
+		int sp = head.indexOf( ' ' ), tab = head.indexOf( '\t' );
+		if ( sp < 0 || ( tab >= 0 && tab < sp ) )
+			sp = tab;
 		this.m_EntryKeyword = ( sp < 0 ? head : head.substring( 0, sp ) );
 		if ( this.m_EntryKeyword.startsWith( "*" ) )
 			this.m_EntryKeyword = this.m_EntryKeyword.substring( 1 );

@@ -22,6 +22,25 @@ public class HarmonyAUTH {
 		}
 	}
 
+	/** Sends the request; returns the reply, or null with status[0] holding the API result. */
+	public static byte[] call( HarmonyServerHandle h, String name, byte[] input, int[] status, HarmonyNBTicket nbticket ) {
+		byte[] output_buffer = null;
+		if ( h.m_socket == null ) {
+			status[0] = -88;
+		} else {
+			output_buffer = h.m_socket.trpc_call( name, input, status, h.trpc_version, 1, 1, h.timeout, 0,
+					EFRPCUtility.getFishCounter( h ), nbticket );
+		}
+		if ( output_buffer == null && status[0] >= 0 ) {
+			status[0] = -1030;
+		}
+		if ( status[0] < 0 ) {
+			status[0] = map_transport_status( status[0] );
+			return null;
+		}
+		return output_buffer;
+	}
+
 	/** Writes a tag and a zero-terminated string; ciphered when cipher is set. Returns the new index. */
 	static int put_string( byte[] buf, int index, byte[] s, boolean cipher, HarmonyServerHandle h ) {
 		if ( s == null ) {
@@ -54,28 +73,18 @@ public class HarmonyAUTH {
 		if ( _server_handle == null ) {
 			return -12;
 		}
-		final long fishcounter = EFRPCUtility.getFishCounter( _server_handle );
 		final int trpc_version = _server_handle.trpc_version;
 		final int encrypt = _server_handle.encrypt;
 		final boolean cipher = trpc_version >= 10 && ( trpc_version >= 12 || encrypt == 1 );
 		int[] status = new int[1];
-		byte[] output_buffer = null;
 
 		byte[] input_buffer = new byte[string_size( password ) + string_size( username )];
 		int input_index = put_string( input_buffer, 0, password, cipher, _server_handle );
 		input_index = put_string( input_buffer, input_index, username, cipher, _server_handle );
 
-		if ( _server_handle.m_socket == null ) {
-			status[0] = -88;
-		} else {
-			output_buffer = _server_handle.m_socket.trpc_call( "AUTH_verifyPassword", input_buffer, status,
-					trpc_version, 1, 1, _server_handle.timeout, 0, fishcounter, nbticket );
-		}
-		if ( output_buffer == null && status[0] >= 0 ) {
-			status[0] = -1030;
-		}
-		if ( status[0] < 0 ) {
-			return map_transport_status( status[0] );
+		byte[] output_buffer = call( _server_handle, "AUTH_verifyPassword", input_buffer, status, nbticket );
+		if ( output_buffer == null ) {
+			return status[0];
 		}
 		int result = EFRPCUtility.bufferToint32( output_buffer, 0, trpc_version, _server_handle, encrypt );
 		if ( output_buffer.length != 4 ) {
@@ -99,12 +108,10 @@ public class HarmonyAUTH {
 		if ( users == null || need == null || num == null ) {
 			return -41;
 		}
-		final long fishcounter = EFRPCUtility.getFishCounter( _server_handle );
 		final int trpc_version = _server_handle.trpc_version;
 		final int encrypt = _server_handle.encrypt;
 		final boolean cipher = trpc_version >= 10 && encrypt == 1;
 		int[] status = new int[1];
-		byte[] output_buffer = null;
 		int count = num[0];
 
 		int input_length = 4 + 1 + 1;
@@ -120,17 +127,9 @@ public class HarmonyAUTH {
 		}
 		input_buffer[input_index++] = 16;
 
-		if ( _server_handle.m_socket == null ) {
-			status[0] = -88;
-		} else {
-			output_buffer = _server_handle.m_socket.trpc_call( "AUTH_needPassword", input_buffer, status,
-					trpc_version, 1, 1, _server_handle.timeout, 0, fishcounter, nbticket );
-		}
-		if ( output_buffer == null && status[0] >= 0 ) {
-			status[0] = -1030;
-		}
-		if ( status[0] < 0 ) {
-			return map_transport_status( status[0] );
+		byte[] output_buffer = call( _server_handle, "AUTH_needPassword", input_buffer, status, nbticket );
+		if ( output_buffer == null ) {
+			return status[0];
 		}
 		int result = EFRPCUtility.bufferToint32( output_buffer, 0, trpc_version, _server_handle, encrypt );
 		int output_index = 4;

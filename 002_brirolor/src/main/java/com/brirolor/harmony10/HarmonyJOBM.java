@@ -11,22 +11,10 @@ public class HarmonyJOBM {
 
 	/** Sends the request and maps the transport status; the reply, or null with the code in result[0]. */
 	private static byte[] call( HarmonyServerHandle h, String name, byte[] input, int[] result, HarmonyNBTicket nbticket ) {
-		int[] status = new int[1];
-		byte[] output_buffer = null;
-		if ( h.m_socket == null ) {
-			status[0] = -88;
-		} else {
-			output_buffer = h.m_socket.trpc_call( name, input, status, h.trpc_version, 1, 1, h.timeout, 0,
-					EFRPCUtility.getFishCounter( h ), nbticket );
+		byte[] output_buffer = HarmonyAUTH.call( h, name, input, result, nbticket );
+		if ( output_buffer != null ) {
+			result[0] = EFRPCUtility.bufferToint32( output_buffer, 0, h.trpc_version, h, h.encrypt );
 		}
-		if ( output_buffer == null && status[0] >= 0 ) {
-			status[0] = -1030;
-		}
-		if ( status[0] < 0 ) {
-			result[0] = HarmonyAUTH.map_transport_status( status[0] );
-			return null;
-		}
-		result[0] = EFRPCUtility.bufferToint32( output_buffer, 0, h.trpc_version, h, h.encrypt );
 		return output_buffer;
 	}
 

@@ -21,25 +21,15 @@ public class HarmonySERVER {
 		if ( info == null ) {
 			return -41;
 		}
-		final long fishcounter = EFRPCUtility.getFishCounter( _server_handle );
 		final int trpc_version = _server_handle.trpc_version;
 		final int encrypt = _server_handle.encrypt;
 		final boolean zt = _server_handle.zero_terminator;
 		int[] status = new int[1];
-		byte[] output_buffer = null;
 		byte[] input_buffer = { 16 };
 
-		if ( _server_handle.m_socket == null ) {
-			status[0] = -88;
-		} else {
-			output_buffer = _server_handle.m_socket.trpc_call( "SERVER_getInfo", input_buffer, status, trpc_version,
-					1, 1, _server_handle.timeout, 0, fishcounter, nbticket );
-		}
-		if ( output_buffer == null && status[0] >= 0 ) {
-			status[0] = -1030;
-		}
-		if ( status[0] < 0 ) {
-			return HarmonyAUTH.map_transport_status( status[0] );
+		byte[] output_buffer = HarmonyAUTH.call( _server_handle, "SERVER_getInfo", input_buffer, status, nbticket );
+		if ( output_buffer == null ) {
+			return status[0];
 		}
 		int result = EFRPCUtility.bufferToint32( output_buffer, 0, trpc_version, _server_handle, encrypt );
 		int output_index = 4;

@@ -73,22 +73,7 @@ public class HarmonyGLOBOBJ {
 
 	/** Sends the request; returns the reply, or null with status[0] holding the API result. */
 	static byte[] call( HarmonyServerHandle h, String name, Request input, int[] status, HarmonyNBTicket nbticket ) {
-		final long fishcounter = EFRPCUtility.getFishCounter( h );
-		byte[] output_buffer = null;
-		if ( h.m_socket == null ) {
-			status[0] = -88;
-		} else {
-			output_buffer = h.m_socket.trpc_call( name, input.toByteArray(), status, h.trpc_version, 1, 1,
-					h.timeout, 0, fishcounter, nbticket );
-		}
-		if ( output_buffer == null && status[0] >= 0 ) {
-			status[0] = -1030;
-		}
-		if ( status[0] < 0 ) {
-			status[0] = HarmonyAUTH.map_transport_status( status[0] );
-			return null;
-		}
-		return output_buffer;
+		return HarmonyAUTH.call( h, name, input.toByteArray(), status, nbticket );
 	}
 
 	static int check_length( String name, int output_index, byte[] output_buffer, int result ) {

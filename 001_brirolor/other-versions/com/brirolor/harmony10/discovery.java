@@ -366,10 +366,10 @@ class discovery {
     }
     
     /**
-     * Throttle. The 5 ms pause and counter reset happen only once more than packet_rate packets
-     * have gone out and over a second has passed since t0. Example: with a rate of 100, packets
-     * 1..100 go straight out, and the first one past 100 sent after the 1 s mark sleeps and starts
-     * a new window.
+     * Throttle. Once more than packet_rate packets have gone out since t0, the sender sleeps out
+     * the rest of the second after t0, then resets the counter and t0. Example: with a rate of
+     * 100, packets 1..100 go straight out, and the 101st waits for the 1 s mark and starts a new
+     * window.
      */
     private void trpc_send_packet
         (
@@ -382,12 +382,11 @@ class discovery {
         try
         {
             info.packet_send++;
-            if( info.packet_send > info.packet_rate &&
-                System.currentTimeMillis()- info.t0 > 1000)
+            if( info.packet_send > info.packet_rate )
             {
             	
             	try{
-            	Thread.sleep(5);}catch(Exception e){};
+            	Thread.sleep(Math.max(0, 1000 - (System.currentTimeMillis() - info.t0)));}catch(Exception e){};
                 // reset info
                 info.t0 = System.currentTimeMillis();
                 info.packet_send = 0;
@@ -956,8 +955,7 @@ private HarmonyDiscoveredFieryEx get_or_create_fiery(Vector fierys, DatagramPack
                     // Only the first TRPC reply per address is parsed and reported.
                     if( fiery.fiery_info == null )
                     {
-                        rv = trpc_discovery_parse_reply(socket_info.packet, fiery);
-                        if( rv == 0 && callback != null )
+                        if( trpc_discovery_parse_reply(socket_info.packet, fiery) == 0 && callback != null )
                             callback.notify(fiery);
                     }
                 }
@@ -1089,10 +1087,12 @@ private HarmonyDiscoveredFieryEx get_or_create_fiery(Vector fierys, DatagramPack
         int rv,num_devices;
         byte tmp[];
         rv=1;
+        // one more byte when the name carries no terminator of its own
+        int extra = (device_name.length > 0 && device_name[device_name.length-1] == 0) ? 1 : 2;
         if( fiery.device_name != null )
         {
             // overwrite the trailing terminator and append the new name
-            tmp = new byte[fiery.device_name.length+device_name.length];
+            tmp = new byte[fiery.device_name.length+device_name.length+extra-1];
           
             System.arraycopy(fiery.device_name,0,tmp,0,fiery.device_name.length-1);
             System.arraycopy(device_name,0,tmp,fiery.device_name.length-1,device_name.length);
@@ -1109,8 +1109,8 @@ private HarmonyDiscoveredFieryEx get_or_create_fiery(Vector fierys, DatagramPack
         }
         else
         {
-            // One extra byte so the buffer ends in a 0 even when the name has no terminator.
-            fiery.device_name = new byte[device_name.length+1];
+            // Room for a terminator when the name has none, plus the closing 0 of the buffer.
+            fiery.device_name = new byte[device_name.length+extra];
             
             System.arraycopy(device_name,0,fiery.device_name, 0,device_name.length);
         }

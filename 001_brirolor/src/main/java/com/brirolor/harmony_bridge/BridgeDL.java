@@ -324,6 +324,10 @@ public class BridgeDL {
 							"%%For: " + userName + "\r\n" +
 							"%%Title: " + jobTitle + "\r\n";
 
+			if (!PostscriptCommands.equals("")) {
+				headerStr = PostscriptCommands + "\r\n";
+			}
+
 			rqmWrite.WriteNetwork(headerStr, false);
 		}
 		
@@ -895,11 +899,11 @@ public class BridgeDL {
 					}
 
                     queueType = 2;
-                    session_handle.otherInfo.setElementAt(new Integer(queueType), 3);
                     Vector dcn = new Vector();
                     return_code = query.PrepareUnarchive(dcn);
                     if (return_code == 0)
                     {
+                    	session_handle.otherInfo.setElementAt(new Integer(queueType), 3);
                     	qdlJob = (String)dcn.elementAt(0);
                     	session_handle.otherInfo.setElementAt(qdlJob, 4);
               		
@@ -969,7 +973,8 @@ public class BridgeDL {
 		        }
 
 		        if (queueType != 1) {
-					return_code = query.PutArchiveFile(new String(file_to_download), qdlJob + " 0 0", ticket);
+					if (return_code == 0)
+						return_code = query.PutArchiveFile(new String(file_to_download), qdlJob + " 0 0", ticket);
 		        }
 		        else {
 		        	// For direct jobs the connection stays open until the session

@@ -212,9 +212,9 @@ public class HarmonyServerHandle
 			 * 
 			 * The "done" flag allows you to tell the packager thread to die.
 			 */
-			if (v.isEmpty() && !done) {
-				// A single wait, not a loop: a spurious wakeup or interrupt with an empty queue
-				// returns null and ends the packager.
+			while (v.isEmpty() && !done) {
+				// Keep waiting until a job arrives or done is set; a spurious wakeup or interrupt
+				// with an empty queue waits again.
 				try {
 					wait();
 				} catch (InterruptedException e) {

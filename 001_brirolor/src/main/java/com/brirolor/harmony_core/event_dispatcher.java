@@ -368,10 +368,11 @@ public class event_dispatcher extends Thread
             }
             else {
                 
-                // Callbacks run while this lock is held, so any register or unregister call on
-                // another thread waits until the current event has been delivered. Java monitors
-                // are reentrant, so a callback running on this thread can still take this lock.
-                synchronized(watcher_tail_mutex) {
+                // Callbacks run while both locks are held, taken in the same order as the register
+                // methods take them, so any register or unregister call on another thread waits
+                // until the current event has been delivered. Java monitors are reentrant, so a
+                // callback running on this thread can still take these locks.
+                synchronized(watcher_register_mutex) { synchronized(watcher_tail_mutex) {
                     // An event with no payload gets a null buffer. An empty 68501 is then handled
                     // as 68502, because there is no job ID or attribute data to parse.
                     if (event.bufsize < 1) {
@@ -724,7 +725,7 @@ public class event_dispatcher extends Thread
                         default:
                             break;
                     }
-                }
+                } }
             }
         }
     }

@@ -259,6 +259,9 @@ public class HarmonyCPOOL
 				nbticket.server_handle = server_handle;
                         	// The backwards flag is passed as 1, which makes run() skip the call
                         	// and only signal the ticket.
+                        	if (server_handle == null)
+                        		new trpc_nonblocking_CPOOL_query_api_version(this, server_handle, major_version, minor_version, nbticket, (backwards_compatible?1:0)).start();
+                        	else
                         	server_handle.addFunction(new trpc_nonblocking_CPOOL_query_api_version(this, server_handle, major_version, minor_version, nbticket, (backwards_compatible?1:0)));
 				}
 			}

@@ -236,7 +236,7 @@ public int trpc_blocking_PRINTME_userGetAccountProfile(HarmonyServerHandle serve
 					// Read a pointer from server for field APF
 					if (trpc_output[trpc_index++] != 0) {
 						IPrintMeAccountProfile temp_value = null;
-						temp_value = APF[0];
+						temp_value = new IPrintMeAccountProfile();
 						trpc_index = temp_value.trpc_CLIENT_decode_struct_IPrintMeAccountProfile_from_output(temp_value, zero_terminate_strings, trpc_version, trpc_output, trpc_index, 1, trpc_max_version, trpc_server_handle, encrypt);
 						temp_value = null;
 					}
@@ -553,7 +553,7 @@ public int trpc_blocking_PRINTME_userGetDirectoryList(HarmonyServerHandle server
 					// Read a pointer from server for field directory
 					if (trpc_output[trpc_index++] != 0) {
 						IPrintMeDirectory temp_value = null;
-						temp_value = directory[0];
+						temp_value = new IPrintMeDirectory();
 						trpc_index = temp_value.trpc_CLIENT_decode_struct_IPrintMeDirectory_from_output(temp_value, zero_terminate_strings, trpc_version, trpc_output, trpc_index, 1, trpc_max_version, trpc_server_handle, encrypt);
 						temp_value = null;
 					}

@@ -79,6 +79,13 @@ public class HarmonyPRINTME
     }
 
 
+    private void
+    server_error_handler_printme_0 (String fxn_name)
+    {
+        System.err.println (fxn_name + ": ERROR: reply length does not match the expected reply");
+    }
+
+
     public
     int trpc_blocking_PRINTME_adminSetNetworkTimeout (HarmonyServerHandle auth_handle, IPrintMeSessionHandle auth_info, long timeout, HarmonyNBTicket auth_ticket)
     {

@@ -146,6 +146,12 @@ public class IPrintMeAccountProfile
 				if (name_eq_null != 0)
 				{
 					int[] data_len = new int[1];
+					EFRPCUtility.bufferToString(
+							data, pos, free_string,
+							i_hol_prot_ver_num,
+							hdlHarmonyServerHandle,
+							data_len,
+							crypto_mode);
 					pos += data_len[0];
 				}
 				
@@ -197,6 +203,12 @@ public class IPrintMeAccountProfile
 				if (name_eq_null != 0)
 				{
 					int[] data_len = new int[1];
+					EFRPCUtility.bufferToString(
+							data, pos, free_string,
+							i_hol_prot_ver_num,
+							hdlHarmonyServerHandle,
+							data_len,
+							crypto_mode);
 					pos += data_len[0];
 				}
 			}

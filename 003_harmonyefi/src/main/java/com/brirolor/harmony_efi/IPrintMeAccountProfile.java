@@ -390,7 +390,8 @@ public class IPrintMeAccountProfile {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					// In the skip path attr is walked with from_sub set to 1, only to advance the
 					// cursor.
-					__current_position = dec.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(dec.attr, is_unicode, is_freecad, pack_buf, __current_position, 1, 4, plt, pt2);
+					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+					__current_position = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, is_unicode, is_freecad, pack_buf, __current_position, 1, 4, plt, pt2);
 				}
 			}
 			/* decoding long lastLoginSecond  from output */

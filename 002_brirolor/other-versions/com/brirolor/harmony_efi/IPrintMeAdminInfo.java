@@ -394,6 +394,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -403,6 +404,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -410,6 +412,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -417,6 +420,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -605,6 +609,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -614,6 +619,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -621,6 +627,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 
@@ -628,6 +635,7 @@ public class IPrintMeAdminInfo
 				if (data[pos++] != 0)
 				{
 					int[] data_len_arr = new int[1];
+					EFRPCUtility.bufferToString(data, pos, free_string, i_hol_prot_ver_num, hdlHarmonyServerHandle, data_len_arr, crypto_mode);
 					pos += data_len_arr[0];
 				}
 

@@ -275,16 +275,19 @@ public class IPrintMeDocData
 				if (pInputStream[iPos++] != 0)
 				{
 					int[] mSize = new int[1];
+					EFRPCUtility.bufferToString (pInputStream, iPos, fStringAsStream, dnavers, dnahandle, mSize, protocolType);
 					iPos += mSize[0];
 				}
 				if (pInputStream[iPos++] != 0)
 				{
 					int[] mSize = new int[1];
+					EFRPCUtility.bufferToString (pInputStream, iPos, fStringAsStream, dnavers, dnahandle, mSize, protocolType);
 					iPos += mSize[0];
 				}
 				if (pInputStream[iPos++] != 0)
 				{
 					int[] mSize = new int[1];
+					EFRPCUtility.bufferToString (pInputStream, iPos, fStringAsStream, dnavers, dnahandle, mSize, protocolType);
 					iPos += mSize[0];
 				}
 			}
@@ -355,16 +358,19 @@ public class IPrintMeDocData
 			if (pInputStream[iPos++] != 0)
 			{
 				int[] mSize = new int[1];
+				EFRPCUtility.bufferToString (pInputStream, iPos, fStringAsStream, dnavers, dnahandle, mSize, protocolType);
 				iPos += mSize[0];
 			}
 			if (pInputStream[iPos++] != 0)
 			{
 				int[] mSize = new int[1];
+				EFRPCUtility.bufferToString (pInputStream, iPos, fStringAsStream, dnavers, dnahandle, mSize, protocolType);
 				iPos += mSize[0];
 			}
 			if (pInputStream[iPos++] != 0)
 			{
 				int[] mSize = new int[1];
+				EFRPCUtility.bufferToString (pInputStream, iPos, fStringAsStream, dnavers, dnahandle, mSize, protocolType);
 				iPos += mSize[0];
 			}
 		}

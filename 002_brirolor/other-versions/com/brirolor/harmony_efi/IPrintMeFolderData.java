@@ -216,8 +216,8 @@ public class IPrintMeFolderData {
 			{
 				
 				
-				// The skip path advances over the counts, but for present strings it adds
-				// temp_length[0], which is still 0, so only the presence byte is passed.
+				// The skip path advances over the counts, and for present strings it adds
+				// the consumed length reported through temp_length.
 				x += 4;
 				
 				x += 4;
@@ -228,6 +228,7 @@ public class IPrintMeFolderData {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -238,6 +239,7 @@ public class IPrintMeFolderData {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -248,6 +250,7 @@ public class IPrintMeFolderData {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -310,6 +313,7 @@ public class IPrintMeFolderData {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -320,6 +324,7 @@ public class IPrintMeFolderData {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -330,6 +335,7 @@ public class IPrintMeFolderData {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}

@@ -199,8 +199,8 @@ public class IPrintMeServerInfo {
 			{
 				
 				
-				// Here temp_length stays 0, so a present string advances the offset by its
-				// presence byte only.
+				// Here a present string is read only to learn its length, so the offset
+				// advances past the whole field.
 				x += 4;
 				
 				 if (buffer[x++]==0 ) {
@@ -209,6 +209,7 @@ public class IPrintMeServerInfo {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -219,6 +220,7 @@ public class IPrintMeServerInfo {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -229,6 +231,7 @@ public class IPrintMeServerInfo {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -287,6 +290,7 @@ public class IPrintMeServerInfo {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -297,6 +301,7 @@ public class IPrintMeServerInfo {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -307,6 +312,7 @@ public class IPrintMeServerInfo {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}

@@ -184,19 +184,23 @@ public class IPrintMeServerInfo
             {
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
-                    rpc_index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, is_big_endian, service_version, rpc_data, rpc_index, 1, 4, server_handle, userDataEncryption);
+                    IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+                    rpc_index = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, is_big_endian, service_version, rpc_data, rpc_index, 1, 4, server_handle, userDataEncryption);
                 }
                 rpc_index += 4;
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
+                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                     rpc_index += temp_size[0];
                 }
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
+                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                     rpc_index += temp_size[0];
                 }
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
+                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                     rpc_index += temp_size[0];
                 }
             }
@@ -252,14 +256,17 @@ public class IPrintMeServerInfo
                 rpc_index += 4;
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
+                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                     rpc_index += temp_size[0];
                 }
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
+                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                     rpc_index += temp_size[0];
                 }
                 if( rpc_data[rpc_index++] != 0x00 )
                 {
+                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                     rpc_index += temp_size[0];
                 }
             }

@@ -517,6 +517,10 @@ public class LevelCellManager {
 		int result;
 
 		result = mGlob.GetObjList(mSession, globObjPath, cellLists, null);
+		if (result != 0) {
+			disconnect(); // --------------------------------------
+			throw new IOException("LevelCellManager.deleteFirstLevelCell()");
+		}
 		cellList = cellLists[0];
 
 		if (cellList.objs != null) {

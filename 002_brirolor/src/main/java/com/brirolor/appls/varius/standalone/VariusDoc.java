@@ -65,13 +65,14 @@ public class VariusDoc implements TreeExpansionListener, TreeSelectionListener{
     }
     
     /**
-     * The manager is replaced before loading. On an IOException this returns false with nothing
-     * reported.
+     * The manager is replaced only after loading succeeds. On an IOException this returns false
+     * with nothing reported.
      */
     private synchronized boolean connect(String server){
         try{
-            mLevelCellManager = new LevelCellManager(server);
-            mLevelCellManager.createFirstLevelCells();
+            LevelCellManager manager = new LevelCellManager(server);
+            manager.createFirstLevelCells();
+            mLevelCellManager = manager;
             return true;
         }
         catch(IOException e){ 
@@ -142,7 +143,7 @@ public class VariusDoc implements TreeExpansionListener, TreeSelectionListener{
 							for(int kk=record; kk<jj; kk++){
 								String cellName = mLevelCellManager.getCellName(kk);
 								mTree.addObject(classNode, cellName,
-												ii+numberOfNewlyAddedChildren+n);
+												ii+numberOfNewlyAddedChildren-numberOfRemovedOldChildren+n);
 								n++;
 							}
 							numberOfNewlyAddedChildren+=n;
@@ -420,7 +421,11 @@ public class VariusDoc implements TreeExpansionListener, TreeSelectionListener{
         
         userNames[0] = mUserLevel.getBytes();
         
-        m_authClient.needPassword(server_handle, userNames, temp, num, null);
+        int rc = m_authClient.needPassword(server_handle, userNames, temp, num, null);
+        if (rc != 0) {
+            mNeedPassword = true;
+            throw new IOException("Error querying password requirement");
+        }
         mNeedPassword = temp[0];
     	return mNeedPassword;
     }

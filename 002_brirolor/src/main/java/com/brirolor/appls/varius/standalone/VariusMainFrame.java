@@ -602,10 +602,11 @@ public class VariusMainFrame extends JFrame implements FDBeanEventListener {
     }
 
     /**
-     * Opens a connection for both additions and removals, as a new server connection.
+     * Opens a connection for additions only, as a new server connection.
      */
     public void serverAddedOrRemoved(String serverAddress, boolean added) {
-        openConnection(serverAddress, true);
+        if (added)
+            openConnection(serverAddress, true);
     }
 
     public void serverStatusChanged(String sServer, boolean bOnline) {

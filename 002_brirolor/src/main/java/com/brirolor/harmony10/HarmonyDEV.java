@@ -300,6 +300,9 @@ public class HarmonyDEV {
 
 		if ( nbticket == null ) {
 			if ( use_backwards == 0 ) {
+				if ( _server_handle == null ) {
+					return 0;
+				}
 				final HarmonyNBTicket ticket = new HarmonyNBTicket();
 				Thread thr = new trpc_physical_trpc_nonblocking_DEV_getNumDevices( this, _server_handle, ticket,
 						use_backwards );
@@ -471,7 +474,12 @@ public class HarmonyDEV {
 					}
 				}
 			} else if (output_buffer[output_index++] != 0) {
+				num_names = new int[1];
+				num_names[0] = EFRPCUtility.bufferToint32(output_buffer, output_index, trpc_version, _server_handle, encrypt);
 				output_index += 4;
+			}
+			if (num_names == null) {
+				num_names = new int[1];
 			}
 
 			if (names != null) {
@@ -740,7 +748,12 @@ public class HarmonyDEV {
 					}
 				}
 			} else if (output_buffer[output_index++] != 0) {
+				num_names = new int[1];
+				num_names[0] = EFRPCUtility.bufferToint32(output_buffer, output_index, trpc_version, _server_handle, encrypt);
 				output_index += 4;
+			}
+			if (num_names == null) {
+				num_names = new int[1];
 			}
 
 			if (names != null) {
@@ -1202,7 +1215,8 @@ public class HarmonyDEV {
 							trpc_version, output_buffer, output_index, 0, 6, _server_handle, encrypt );
 				}
 			} else if (output_buffer[output_index++] != 0) {
-				output_index = info[0].trpc_CLIENT_decode_struct_HarmonyDeviceInfo_from_output( info[0], zt,
+				HarmonyDeviceInfo skipInfo = new HarmonyDeviceInfo();
+				output_index = skipInfo.trpc_CLIENT_decode_struct_HarmonyDeviceInfo_from_output( skipInfo, zt,
 						trpc_version, output_buffer, output_index, 1, 6, _server_handle, encrypt );
 			}
 

@@ -29,6 +29,8 @@ public class HarmonyDL {
 		// The caller's nbticket is not passed on, so the physical call always runs synchronously
 		// and the caller's ticket gets no progress or finish report from it; the session result is
 		// returned directly.
+		if (server_handle == null)
+			return -12;
 		return this.trpc_physical_DL_openSession(server_handle,
 				logical_printer, jobtitle, jobuser, server_handle.username,
 				server_handle.password, handle, null /* intentionally null */

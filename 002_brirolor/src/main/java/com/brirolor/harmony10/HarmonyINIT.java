@@ -71,9 +71,9 @@ public class HarmonyINIT
 		if (trpc_version < 0) {
 			trpc_version = 11;
 		}
-		// The handle's timeout is reset to 0 on every connect, whatever timeout_seconds was passed
-		// in.
-		server_handle.timeout = 0;
+		// The handle's timeout is set on every connect from timeout_seconds, after any default
+		// above has been applied.
+		server_handle.timeout = timeout_seconds;
 		server_handle.backwards = false;
 		server_handle.dedicated_thread = false;
 		// connect to server

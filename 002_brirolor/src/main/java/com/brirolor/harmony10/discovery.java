@@ -123,6 +123,7 @@ class discovery
         } catch (NumberFormatException nfe)
         {
             System.out.println("Invalid ip_lo");
+            return;
         }
 
         while (!si.all_done)

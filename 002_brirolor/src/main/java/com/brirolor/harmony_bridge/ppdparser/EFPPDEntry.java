@@ -496,7 +496,7 @@ public class EFPPDEntry
                         Checkbox cb = (Checkbox)com;
                         // Checkboxes are matched by label against the tuple's display value;
                         // others are not cleared here, which relies on them being grouped.
-                        if ( !cb.getLabel().equals( currentTuple.getValue() ) )
+                        if ( currentTuple == null || !cb.getLabel().equals( currentTuple.getValue() ) )
                             continue;
 
                         cb.setState( true );    

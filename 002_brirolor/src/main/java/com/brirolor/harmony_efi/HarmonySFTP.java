@@ -9,6 +9,10 @@ import com.brirolor.harmony_core.HarmonySessionHandle;
 public class HarmonySFTP {
     private static final int int4_size = 4;
 
+    private static byte byteAt(byte[] buf, int i) {
+        return i < buf.length ? buf[i] : 0;
+    }
+
     /**
      * Called after a reply has the wrong length. It takes no action here, and the caller sets the
      * -3 result itself.
@@ -199,14 +203,18 @@ public class HarmonySFTP {
         // that byte is nonzero. A full reply is therefore 9 bytes, or 5 when no handle is
         // returned.
         if (output_length >= 0) {
-            return_value = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+            if (output_length >= int4_size) {
+                return_value = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+            }
             out_index += int4_size;
-            if (out[out_index++] == 0) {
+            if (byteAt(out, out_index++) == 0) {
                 byte[] byte_ptr = null;
             } else {
                 // The handle is not checked here. A nonzero presence byte with a null handle would
                 // fail, but with a null handle the call is never made (status -89).
-                handle.secure_handle = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+                if (out_index + int4_size <= output_length) {
+                    handle.secure_handle = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+                }
                 out_index += int4_size;
             }
             // Any leftover or missing reply bytes override the decoded value with -3, after the
@@ -1261,24 +1269,28 @@ public class HarmonySFTP {
         // when present. Both present gives 10 bytes.
         if (output_length >= 0) {
             if ((minor_version != null)) {
-                if (out[out_index++] == 0) {
+                if (byteAt(out, out_index++) == 0) {
                     byte[] byte_ptr = null;
                 } else {
-                    minor_version[0] = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+                    if (out_index + int4_size <= output_length) {
+                        minor_version[0] = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+                    }
                     out_index += int4_size;
                 }
-            } else if (out[out_index++] != 0) {
+            } else if (byteAt(out, out_index++) != 0) {
                 // skip a value nobody asked for
                 out_index += int4_size;
             }
             if ((major_version != null)) {
-                if (out[out_index++] == 0) {
+                if (byteAt(out, out_index++) == 0) {
                     byte[] byte_ptr = null;
                 } else {
-                    major_version[0] = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+                    if (out_index + int4_size <= output_length) {
+                        major_version[0] = EFRPCUtility.bufferToint32(out, out_index, trpc_version, handleSrv, encryptOn);
+                    }
                     out_index += int4_size;
                 }
-            } else if (out[out_index++] != 0) {
+            } else if (byteAt(out, out_index++) != 0) {
                 out_index += int4_size;
             }
             // A length mismatch is logged and reported to the handler, but values already written

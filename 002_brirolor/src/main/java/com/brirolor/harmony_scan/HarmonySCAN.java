@@ -26,6 +26,9 @@ public class HarmonySCAN {
     int trpc_blocking_SCAN_openSession(HarmonyServerHandle server_handle, HarmonySessionHandle p_handle,
                                        HarmonyNBTicket nbticket) 
     {
+        if(server_handle == null) {
+            return -12;
+        }
         return trpc_physical_SCAN_openSession( server_handle,
                                                server_handle.username, server_handle.password,
                                                p_handle, null);
@@ -1127,7 +1130,8 @@ public class HarmonySCAN {
                     output_index = pp_job_list[0].trpc_CLIENT_decode_struct_ScanJobList_from_output( pp_job_list[0], zero_terminator, trpc_version, output_buffer, output_index, 0, 6, use_server_handle, encrypt);
                 }
             } else if( output_buffer[output_index++] != 0 ) {
-                 output_index = pp_job_list[0].trpc_CLIENT_decode_struct_ScanJobList_from_output( pp_job_list[0], zero_terminator, trpc_version, output_buffer, output_index, 1, 6, use_server_handle, encrypt);
+                 ScanJobList skipJobList = new ScanJobList();
+                 output_index = skipJobList.trpc_CLIENT_decode_struct_ScanJobList_from_output( skipJobList, zero_terminator, trpc_version, output_buffer, output_index, 1, 6, use_server_handle, encrypt);
             }
             if(output_index != output_length) { System.err.println("SCAN_getJobList: ERROR: output_index "+output_index+" != output_length "+output_length); server_error_handler_scan_0("SCAN_getJobList"); ret = -3; }
         }
@@ -2666,7 +2670,8 @@ public class HarmonySCAN {
                     output_index = pp_attributes[0].trpc_CLIENT_decode_struct_ScanAttributes_from_output( pp_attributes[0], zero_terminator, trpc_version, output_buffer, output_index, 0, 6, use_server_handle, encrypt);
                 }
             } else if( output_buffer[output_index++] != 0 ) {
-                 output_index = pp_attributes[0].trpc_CLIENT_decode_struct_ScanAttributes_from_output( pp_attributes[0], zero_terminator, trpc_version, output_buffer, output_index, 1, 6, use_server_handle, encrypt);
+                 ScanAttributes skipAttributes = new ScanAttributes();
+                 output_index = skipAttributes.trpc_CLIENT_decode_struct_ScanAttributes_from_output( skipAttributes, zero_terminator, trpc_version, output_buffer, output_index, 1, 6, use_server_handle, encrypt);
             }
             if(output_index != output_length) { System.err.println("SCAN_getScanPageInfo: ERROR: output_index "+output_index+" != output_length "+output_length); server_error_handler_scan_0("SCAN_getScanPageInfo"); ret = -3; }
         }
@@ -2905,7 +2910,8 @@ public class HarmonySCAN {
                     output_index = pp_attributes[0].trpc_CLIENT_decode_struct_ScanAttributes_from_output( pp_attributes[0], zero_terminator, trpc_version, output_buffer, output_index, 0, 6, use_server_handle, encrypt);
                 }
             } else if( output_buffer[output_index++] != 0 ) {
-                 output_index = pp_attributes[0].trpc_CLIENT_decode_struct_ScanAttributes_from_output( pp_attributes[0], zero_terminator, trpc_version, output_buffer, output_index, 1, 6, use_server_handle, encrypt);
+                 ScanAttributes skipAttributes = new ScanAttributes();
+                 output_index = skipAttributes.trpc_CLIENT_decode_struct_ScanAttributes_from_output( skipAttributes, zero_terminator, trpc_version, output_buffer, output_index, 1, 6, use_server_handle, encrypt);
             }
             if(output_index != output_length) { System.err.println("SCAN_serverAttributes: ERROR: output_index "+output_index+" != output_length "+output_length); server_error_handler_scan_0("SCAN_serverAttributes"); ret = -3; }
         }

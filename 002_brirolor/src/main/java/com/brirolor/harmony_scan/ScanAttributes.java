@@ -218,6 +218,7 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                if(flag == 0) {
                } else {
                   data_len = new int[1];
+                  EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
                  p_data += data_len[0];
                }
             }
@@ -231,6 +232,7 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                if(flag == 0) {
                } else {
                   data_len = new int[1];
+                  EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
                   p_data += data_len[0];
                }
             }
@@ -313,6 +315,7 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                   if(flag == 0) {
                   } else {
                      data_len = new int[1];
+                     EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
                      p_data += data_len[0];
                   }
                }
@@ -327,6 +330,7 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                   if(flag == 0) {
                   } else {
                      data_len = new int[1];
+                     EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
                      p_data += data_len[0];
                   }
                }

@@ -223,17 +223,17 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
 
 
          for (p_index = 0; p_index < MAX_CTIME_LEN; p_index++) {
-
+            p_data++;
          }
 
 
          for (p_index = 0; p_index < MAX_FILENAME_LEN; p_index++) {
-
+            p_data++;
          }
 
 
          for (p_index = 0; p_index < MAX_USERNAME_LEN; p_index++) {
-
+            p_data++;
          }
 
          {
@@ -346,17 +346,17 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
 
 
             for (p_index = 0; p_index < MAX_CTIME_LEN; p_index++) {
-
+               p_data++;
             }
 
 
             for (p_index = 0; p_index < MAX_FILENAME_LEN; p_index++) {
-
+               p_data++;
             }
 
 
             for (p_index = 0; p_index < MAX_USERNAME_LEN; p_index++) {
-
+               p_data++;
             }
 
             {

@@ -248,6 +248,7 @@ public class FDLoginPanel extends JPanel implements IFierySearchNotify, Searcher
    		Vector vSelectedServers = mFDProfileMgr.getSelectedServersIPList4App();
 		if(!vSelectedServers.isEmpty())
 		{
+			deselectAll();
 			for(int ii=0; ii<vSelectedServers.size(); ii++)
 			{
 				String sFiery = (String)vSelectedServers.elementAt(ii);

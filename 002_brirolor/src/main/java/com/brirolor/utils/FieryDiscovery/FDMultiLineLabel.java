@@ -56,7 +56,7 @@ public class FDMultiLineLabel extends Canvas {
     try{
     // Before the peer exists the metrics or font can be missing; the caught NullPointerException
     // leaves the old values in place.
-    FontMetrics fm = getFontMetrics(getFont());
+    FontMetrics fm = getFontMetrics(m_font != null ? m_font : getFont());
     if (fm == null) return;
     line_height = fm.getHeight();
     line_ascent = fm.getAscent();
@@ -108,8 +108,7 @@ public class FDMultiLineLabel extends Canvas {
   }
 
 /**
- * The font is stored separately and applied in paint; measure() still reads getFont(), so cached
- * line sizes may come from the component font.
+ * The font is stored separately and applied in paint; measure() reads the stored font when set.
  */
 public void setFont(Font f) {
     m_font = f;
@@ -242,7 +241,7 @@ public void setForeground(Color c) {
                     int jj=0;
                     for (jj=0; jj<str.length(); jj++)  {
                         str2 = str.substring(jj,jj+1);
-                        if (fm.stringWidth( str1 + str2)  > width) {
+                        if (fm.stringWidth( str1 + str2)  > width && str1.length() > 0) {
                             break;
                         } else {
                             str1 = str1 + str2;
@@ -250,8 +249,8 @@ public void setForeground(Color c) {
                         str2 = "";
                     }
                     Strings.setElementAt(str1.trim(), ii);
-                    // If no character fits, str1 stays empty and the whole line moves to the next
-                    // row; a line that never fits can keep generating rows.
+                    // At least one character is always taken, so the remainder moved to the next
+                    // row is shorter than the line.
                     if (jj < str.length())str2 = str.substring(jj,str.length());
                     str2 = str2.trim();
                     if (str2.length() != 0)Strings.insertElementAt(str2, ii+1);

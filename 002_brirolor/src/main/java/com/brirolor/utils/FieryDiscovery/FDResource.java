@@ -12,7 +12,7 @@ public class FDResource
 {
 	static Locale m_Current = Locale.getDefault();
 	protected static ResourceBundle m_StringResource;
-	private static boolean m_bMacOS = true;
+	private static boolean m_bMacOS = false;
 	private static boolean m_bBundleSet;
 	boolean m_bDebug = true;
 
@@ -64,8 +64,7 @@ public class FDResource
 
 	public static boolean isMacOS()
 	{
-		// The flag starts true and is only ever set to true, so this returns true even when the
-		// property is null or lacks "Mac".
+		// The flag starts false and is set to true only when the property contains "Mac".
 		String sOS = System.getProperty("os.name");
 		
 		if( sOS != null )

@@ -47,7 +47,7 @@ public class FDUtils
 
 			// For a negative byte, toBinaryString yields 32 bits starting with "1", which is how
 			// the sign is detected here.
-			if(i==0 && sTemp.startsWith("1")){ bNegative = true; }
+			if(i==0 && sTemp.length() == 32 && sTemp.startsWith("1")){ bNegative = true; }
 			nStrLen = sTemp.length();
 			// Keeps only the low 8 bits of a sign-extended byte, for example 0xFF gives
 			// "11111111".
@@ -80,6 +80,8 @@ public class FDUtils
 			nValue = nInteger.intValue();
 			// Equivalent to nValue = -nValue.
 			nValue -= nValue * 2;
+			// A zero last byte needs a borrow from the higher bytes that the adjustment above omits.
+			if(byteVal[3] == 0) { nValue -= 256; }
 			return nValue;
 		}
 		Integer cNum = Integer.valueOf( sVal, 2);	//get value back from Binary mode

@@ -76,8 +76,8 @@ public class IPRangeList {
 		return Integer.parseInt(sLastField);
 	}
 	private String getEndIPFromStartIPAndRange(String sStartIP , int nRange) {
-		int nEnd = getLastField(sStartIP)+nRange;
-		return Integer.toString(nEnd);
+		int nEnd = getLastField(sStartIP)+nRange-1;
+		return plugTheLastField(sStartIP, nEnd);
 		
 	}
 	private String plugTheLastField(String  sIP, int nVal){
@@ -127,8 +127,8 @@ public class IPRangeList {
 		}
 		String sIP = m_sStartIP;
 		for (int i = 0; i< nDiv; i++){
-			// A zero leftover in the else branch still gives the last part its full size.
-			if (i==nDiv-1 && nReminder != 0){
+			// An even split gives the last part its full size; otherwise it takes the leftover.
+			if (i==nDiv-1 && m_nRange%nDiv != 0){
 				sIPList = new String[nReminder];
 			}
 			else{

@@ -116,9 +116,12 @@ public final class JarResources {
                         // -1 means unknown size.
                         if ( size == -1){
                             // Falls back to the central directory size; an entry skipped in the
-                            // first pass has no size and throws NullPointerException, which ends
-                            // loading with the entries read so far.
-                            size = ((Integer)htSizes.get( itemNameLowerCase )).intValue();
+                            // first pass has no size and is skipped here as well.
+                            Integer knownSize = (Integer)htSizes.get( itemNameLowerCase );
+                            if ( knownSize == null ){
+                                continue;
+                            }
+                            size = knownSize.intValue();
                         }
                         byte[] b = new byte[(int)size];
                         rb = 0;

@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -46,7 +47,7 @@ public class LoginDialog extends JDialog  implements ActionListener, ChangeListe
 		
 		mButtonContainer = new ButtonContainer(this, null, FDResource.getString("Cancel"), FDResource.getString("Login"), new Insets(40,40,40,40));
 		// password entry field, placed inside the button container
-		mTextField = new JTextField();
+		mTextField = new JPasswordField();
 		mTextField.setSize(Constants.kPreferredButtonSizeLarge);
 		// Placed inside the button container, so its position is relative to that container.
 		mTextField.setLocation(20, 60);

@@ -302,7 +302,7 @@ public class HARMONY_NEST_PROPERTY_STRUCT {
 	/**
 	 * Reads the layout written by the encoder, starting at decIndex, and returns the index just
 	 * past it. The two branches on bit 4 of verifyInx are identical. When strGarbageChk is
-	 * nonzero, nothing is read into p1, and only fixed widths and the flag byte are stepped over.
+	 * nonzero, nothing is read into p1, and fixed widths, the flag byte and any string are stepped over.
 	 */
 	public int trpc_CLIENT_decode_struct_HARMONY_NEST_PROPERTY_STRUCT_from_output(HARMONY_NEST_PROPERTY_STRUCT p1, boolean bLatinOutputEncoding, int version, byte []buf, int decIndex, int strGarbageChk, int verifyInx, HarmonyServerHandle svrHandle_, int versionMode)
 	{
@@ -409,9 +409,10 @@ public class HARMONY_NEST_PROPERTY_STRUCT {
 
 				p2 += 2;
 
-				// lv is a fresh array here, and bufferToString is not called, so lv[0] is still 0.
+				// bufferToString is called only to report through lv how many bytes the string takes.
 				if(buf[p2++] != 0)
 				{
+					EFRPCUtility.bufferToString(buf, p2, bLatinOutputEncoding, version, svrHandle_, lv, versionMode);
 					p2 += lv[0];
 				}
 
@@ -544,6 +545,7 @@ public class HARMONY_NEST_PROPERTY_STRUCT {
 
 				if(buf[p2++] != 0)
 				{
+					EFRPCUtility.bufferToString(buf, p2, bLatinOutputEncoding, version, svrHandle_, lv, versionMode);
 					p2 += lv[0];
 				}
 

@@ -337,6 +337,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
+					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
 					__current_position = __current_position + lena[0];
 				}
 			}
@@ -354,6 +355,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
+					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
 					__current_position = __current_position + lena[0];
 				}
 			}
@@ -371,6 +373,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
+					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
 					__current_position = __current_position + lena[0];
 				}
 			}
@@ -474,6 +477,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
+					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
 					__current_position = __current_position + lena[0];
 				}
 			}
@@ -492,6 +496,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
+					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
 					__current_position = __current_position + lena[0];
 				}
 			}
@@ -510,6 +515,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
+					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
 					__current_position = __current_position + lena[0];
 				}
 			}

@@ -173,13 +173,15 @@ public class IPrintMeAttribute extends java.lang.Object
 				if (param4_5[offset_14++] != 0){
 					offset_14 = param1.next.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(param1.next, param2, param3, param4_5, offset_14, 1, 0, param9,param12);
 				}
-				// strings are not read again in this pass
+				// strings are only skipped in this pass
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];
 				}
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];					
 				}
 			}
@@ -220,15 +222,18 @@ public class IPrintMeAttribute extends java.lang.Object
 			else
 			{
 				if (param4_5[offset_14++] != 0){
-					offset_14 = param1.next.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(param1.next, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
+					IPrintMeAttribute skipNext = new IPrintMeAttribute();
+					offset_14 = skipNext.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipNext, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
 				}
-				// strings are not read again in this pass
+				// strings are only skipped in this pass
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];
 				}
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];					
 				}
 			}

@@ -243,16 +243,19 @@ public class IPrintMeDocData
 				if (buf[tendToLongString++] != 0)
 				{
 					int[] lengthRef = new int[1];
+					EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
 					tendToLongString += lengthRef[0];
 				}
 				if (buf[tendToLongString++] != 0)
 				{
 					int[] lengthRef = new int[1];
+					EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
 					tendToLongString += lengthRef[0];
 				}
 				if (buf[tendToLongString++] != 0)
 				{
 					int[] lengthRef = new int[1];
+					EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
 					tendToLongString += lengthRef[0];
 				}
 			}
@@ -319,7 +322,8 @@ public class IPrintMeDocData
 		{
 			if (buf[tendToLongString++] != 0)
 			{
-				tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
+				IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+				tendToLongString = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr,needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
 			}
 			tendToLongString+=4;  // uint
 			tendToLongString+=4;  // uint
@@ -332,16 +336,19 @@ public class IPrintMeDocData
 			if (buf[tendToLongString++] != 0)
 			{
 				int[] lengthRef = new int[1];
+				EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
 				tendToLongString += lengthRef[0];
 			}
 			if (buf[tendToLongString++] != 0)
 			{
 				int[] lengthRef = new int[1];
+				EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
 				tendToLongString += lengthRef[0];
 			}
 			if (buf[tendToLongString++] != 0)
 			{
 				int[] lengthRef = new int[1];
+				EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
 				tendToLongString += lengthRef[0];
 			}
 		}

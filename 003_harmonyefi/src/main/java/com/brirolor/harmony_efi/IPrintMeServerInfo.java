@@ -215,6 +215,7 @@ public class IPrintMeServerInfo
                 }
                 else
                 {
+                    this_IPrintMeServerInfo.attr = new IPrintMeAttribute();
                     rpc_index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, is_big_endian, service_version, rpc_data, rpc_index, 0, 0, server_handle, userDataEncryption);
                 }
                 this_IPrintMeServerInfo.serverStatus = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);

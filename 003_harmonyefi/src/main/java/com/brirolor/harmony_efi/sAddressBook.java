@@ -131,6 +131,7 @@ public class sAddressBook
                         }
                         if( pointer_present != 0x00 )
                         {
+                            EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                             rpc_index += temp_size[0];
                         }
                     }
@@ -191,6 +192,7 @@ public class sAddressBook
                         }
                         if( pointer_present != 0x00 )
                         {
+                            EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
                             rpc_index += temp_size[0];
                         }
                     }

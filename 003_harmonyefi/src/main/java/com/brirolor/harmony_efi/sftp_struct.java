@@ -338,8 +338,8 @@ public class sftp_struct {
 				}
 			} else {
 				// When ptrDeep is nonzero, the markers and fixed-width ints are stepped over
-				// without assigning any fields. The strings advance pos only by the value read
-				// from a fresh int array.
+				// without assigning any fields. The strings advance pos by the byte count that
+				// bufferToString reports, and the decoded values are discarded.
 				if (bufData[pos++] == 0) {
 				} else {
 					pos = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
@@ -354,32 +354,32 @@ public class sftp_struct {
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 			}
 		} else {
@@ -479,37 +479,45 @@ public class sftp_struct {
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 
 				if (bufData[pos++] == 0) {
 				} else {
-					pos += (new int[1])[0];
+					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
 				}
 			}
 		}
 
 		return pos;
+	}
+
+	private int skippedStringLength(byte[] bufData, int pos, boolean bHarmony,
+			int protoVersion, HarmonyServerHandle server, int sslEnabled) {
+		int[] dataLen = new int[1];
+		EFRPCUtility.bufferToString(bufData, pos, bHarmony, protoVersion,
+				server, dataLen, sslEnabled);
+		return dataLen[0];
 	}
 
 	/**

@@ -140,6 +140,7 @@ public class IPrintMeSessionHandle {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}
@@ -184,6 +185,7 @@ public class IPrintMeSessionHandle {
 				else {
 					{
 						int [] temp_length=new int[1];
+						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
 						x+=temp_length[0];
 					}
 				}

@@ -202,8 +202,7 @@ public class HARMONY_NESTED_JOB_INFO {
     		;
     } else {
     	int[] lenptr = new int[1];
-      ;
-    		// lenptr[0] is still 0 here, so ib moves only past the flag byte.
+      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
     		ib += lenptr[0];
     }
        } // else, size calculation mode or 'input only'
@@ -273,7 +272,7 @@ public class HARMONY_NESTED_JOB_INFO {
     		;
     } else {
     	int[] lenptr = new int[1];
-      ;
+      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
     		ib += lenptr[0];
     }
       	} // else, size calculation mode or 'input only'

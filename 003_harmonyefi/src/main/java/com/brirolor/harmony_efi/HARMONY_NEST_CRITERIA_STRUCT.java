@@ -118,8 +118,7 @@ public class HARMONY_NEST_CRITERIA_STRUCT {
     }
     } else { // Size calculation mode only
         
-    		// In size mode sp is left untouched. lenptr[0] stays 0, so each string moves ib only
-    		// past its flag byte.
+    		// In size mode sp is left untouched; each string is read only to step ib past it.
     		auxil = buffer[ib];
     	ib += 1;
     
@@ -127,7 +126,7 @@ public class HARMONY_NEST_CRITERIA_STRUCT {
     		;
     } else {
     	int[] lenptr = new int[1];
-      ;
+      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
     		ib += lenptr[0];
     }
         
@@ -138,7 +137,7 @@ public class HARMONY_NEST_CRITERIA_STRUCT {
     		;
     } else {
     	int[] lenptr = new int[1];
-      ;
+      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
     		ib += lenptr[0];
     }
        } // else, size calculation mode or 'input only'
@@ -175,7 +174,7 @@ public class HARMONY_NEST_CRITERIA_STRUCT {
     		;
     } else {
     	int[] lenptr = new int[1];
-      ;
+      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
     		ib += lenptr[0];
     }
         
@@ -186,7 +185,7 @@ public class HARMONY_NEST_CRITERIA_STRUCT {
     		;
     } else {
     	int[] lenptr = new int[1];
-      ;
+      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
     		ib += lenptr[0];
     }
       	} // else, size calculation mode or 'input only'

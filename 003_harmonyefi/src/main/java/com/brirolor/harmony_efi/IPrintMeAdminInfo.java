@@ -340,13 +340,15 @@ public class IPrintMeAdminInfo extends java.lang.Object
 				if (param4_5[offset_14++] != 0){
 					offset_14 = param1.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(param1.proxyInfo, param2, param3, param4_5, offset_14, 1, 0, param9,param12);
 				}
-				// strings are not read again in this pass
+				// strings are only skipped in this pass
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];
 				}
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];					
 				}
 				offset_14 = offset_14 + 4;
@@ -440,7 +442,8 @@ public class IPrintMeAdminInfo extends java.lang.Object
 				}
 			} else {
 				if (param4_5[offset_14++] != 0){
-					offset_14 = param1.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(param1.attr, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
+					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+					offset_14 = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
 				}
 				offset_14 = offset_14 + 4;
 
@@ -451,15 +454,18 @@ public class IPrintMeAdminInfo extends java.lang.Object
 				offset_14 = offset_14 + 4;
 
 				if (param4_5[offset_14++] != 0){
-					offset_14 = param1.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(param1.proxyInfo, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
+					IPrintMeProxyInfo skipProxyInfo = new IPrintMeProxyInfo();
+					offset_14 = skipProxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(skipProxyInfo, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
 				}
-				// strings are not read again in this pass
+				// strings are only skipped in this pass
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];
 				}
 				if(param4_5[offset_14++]!=0){
 					int valuesarr[]=new int[1];
+					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
 					offset_14=offset_14+valuesarr[0];
 				}
 				offset_14 = offset_14 + 4;

@@ -306,7 +306,8 @@ public class IPrintMeDirectory
 		{
 			if (buf[tendToLongString++] != 0)
 			{
-				tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
+				IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+				tendToLongString = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr,needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
 			}
 			tendToLongString+=4;  // sizeOfDocList not decoded
 			if (buf[tendToLongString++] != 0)

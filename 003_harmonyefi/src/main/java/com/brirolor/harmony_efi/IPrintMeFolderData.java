@@ -227,6 +227,7 @@ public class IPrintMeFolderData {
 					/* name is NULL */
 				}else {
 					/* name is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -236,6 +237,7 @@ public class IPrintMeFolderData {
 					/* parentFolderID is NULL */
 				}else {
 					/* parentFolderID is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -245,6 +247,7 @@ public class IPrintMeFolderData {
 					/* folderID is NULL */
 				}else {
 					/* folderID is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 			}
@@ -291,7 +294,8 @@ public class IPrintMeFolderData {
 			} else {
 				bptr = buff[size++];
 				if(bptr != 0){
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 1, 4, h, decode_string);
+					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+					size = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, c_localizable, version, buff,size, 1, 4, h, decode_string);
 				}
 
 				size += 4;
@@ -299,14 +303,17 @@ public class IPrintMeFolderData {
 
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 

@@ -301,6 +301,7 @@ public class IPrintMeProxyInfo {
 					/* proxyDomain is NULL */
 				}else {
 					/* proxyDomain is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -310,6 +311,7 @@ public class IPrintMeProxyInfo {
 					/* hostname is NULL */
 				}else {
 					/* hostname is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -319,6 +321,7 @@ public class IPrintMeProxyInfo {
 					/* proxyPassword is NULL */
 				}else {
 					/* proxyPassword is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -328,6 +331,7 @@ public class IPrintMeProxyInfo {
 					/* proxyUserName is NULL */
 				}else {
 					/* proxyUserName is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -339,6 +343,7 @@ public class IPrintMeProxyInfo {
 					/* proxyServerName is NULL */
 				}else {
 					/* proxyServerName is Not NULL */
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 				size += 4;
@@ -403,26 +408,31 @@ public class IPrintMeProxyInfo {
 			} else {
 				bptr = buff[size++];
 				if(bptr != 0){
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 1, 4, h, decode_string);
+					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
+					size = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, c_localizable, version, buff,size, 1, 4, h, decode_string);
 				}
 
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 
@@ -430,6 +440,7 @@ public class IPrintMeProxyInfo {
 
 				bptr = buff[size++];
 				if(bptr != 0){
+					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
 					size += ptrSize[0];
 				}
 				size += 4;

@@ -372,7 +372,8 @@ public class HarmonyPMAP {
                 }
             }
             else {
-                if(output_data[output_index++] != 0) output_index=service[0].trpc_CLIENT_decode_struct_HarmonyServiceObj_from_output(service[0],zero_terminator,trpc_version,output_data,output_index,1,6,handle,encrypt);
+                HarmonyServiceObj skipService = new HarmonyServiceObj();
+                if(output_data[output_index++] != 0) output_index=skipService.trpc_CLIENT_decode_struct_HarmonyServiceObj_from_output(skipService,zero_terminator,trpc_version,output_data,output_index,1,6,handle,encrypt);
             }
             //----------- CHECK BUFFER OVERFLOW --------------
             if(output_index != output_length) {
@@ -884,7 +885,8 @@ public class HarmonyPMAP {
                 }
             }
             else {
-                if(output_data[output_index++] != 0) output_index=service[0].trpc_CLIENT_decode_struct_HarmonyServiceObj_from_output(service[0],zero_terminator,trpc_version,output_data,output_index,1,6,handle,encrypt);
+                HarmonyServiceObj skipService = new HarmonyServiceObj();
+                if(output_data[output_index++] != 0) output_index=skipService.trpc_CLIENT_decode_struct_HarmonyServiceObj_from_output(skipService,zero_terminator,trpc_version,output_data,output_index,1,6,handle,encrypt);
             }
             //----------- CHECK BUFFER OVERFLOW --------------
             if(output_index != output_length) {

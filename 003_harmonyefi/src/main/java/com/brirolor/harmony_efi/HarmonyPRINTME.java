@@ -814,13 +814,13 @@ public class HarmonyPRINTME {
 				}
 				else
 				{
-					// Reached only when apf is null, so apf[0] throws NullPointerException
-					// whenever the server sends a non-zero presence byte here; a zero byte skips
-					// the decode and just consumes the marker.
+					// Reached only when apf is null: a profile the server sends is decoded into a
+					// throwaway object to step past it; a zero byte just consumes the marker.
 					if (trpc_session_output[trpc_session_output_index++] != 0)
 					{
-						trpc_session_output_index = apf[0].trpc_CLIENT_decode_struct_IPrintMeAccountProfile_from_output
-							(apf[0],trpc_swap,trpc_version,trpc_session_output,trpc_session_output_index,1,6,server_handle,trpc_encrypt);
+						IPrintMeAccountProfile skipProfile = new IPrintMeAccountProfile();
+						trpc_session_output_index = skipProfile.trpc_CLIENT_decode_struct_IPrintMeAccountProfile_from_output
+							(skipProfile,trpc_swap,trpc_version,trpc_session_output,trpc_session_output_index,1,6,server_handle,trpc_encrypt);
 					}
 				}
 				// Any bytes the decode did not consume, or an overrun, turn the result into -3
@@ -1216,13 +1216,13 @@ public class HarmonyPRINTME {
 				}
 				else
 				{
-					// Reached only when dir is null, so dir[0] throws NullPointerException
-					// whenever the server sends a non-zero presence byte; a zero byte only
-					// consumes the marker.
+					// Reached only when dir is null: a directory the server sends is decoded into a
+					// throwaway object to step past it; a zero byte only consumes the marker.
 					if (trpc_session_output[trpc_session_output_index++] != 0)
 					{
-						trpc_session_output_index = dir[0].trpc_CLIENT_decode_struct_IPrintMeDirectory_from_output
-							(dir[0],trpc_swap,trpc_version,trpc_session_output,trpc_session_output_index,1,6,server_handle,trpc_encrypt);
+						IPrintMeDirectory skipDirectory = new IPrintMeDirectory();
+						trpc_session_output_index = skipDirectory.trpc_CLIENT_decode_struct_IPrintMeDirectory_from_output
+							(skipDirectory,trpc_swap,trpc_version,trpc_session_output,trpc_session_output_index,1,6,server_handle,trpc_encrypt);
 					}
 				}
 				// Leftover or overrun bytes in the reply replace the server status with -3.
@@ -3923,9 +3923,10 @@ public class trpc_nonblocking_PRINTME_adminSetPassword extends Thread {
 			if (output_buf[output_index++] != 0) {
 				
 				// decode the struct; the new output index is returned
+				IPrintMeAdminInfo skipAdminInfo = new IPrintMeAdminInfo();
 				output_index = 
-				adminInfo[0].trpc_CLIENT_decode_struct_IPrintMeAdminInfo_from_output(
-				adminInfo[0],
+				skipAdminInfo.trpc_CLIENT_decode_struct_IPrintMeAdminInfo_from_output(
+				skipAdminInfo,
 				zero_terminate,
 				trpc_version,
 				output_buf,

@@ -78,8 +78,10 @@ class ConnectTest
 		assertEquals(0, init.serverIsReady(h, null));
 		assertEquals(0, init.useDedicatedThread(h, null));
 		assertTrue(h.dedicated_thread);
-		assertEquals(0, init.setTimeout(h, 5, null));
 		int[] t = new int[1];
+		assertEquals(0, init.getTimeout(h, t, null));
+		assertEquals(32, t[0]);
+		assertEquals(0, init.setTimeout(h, 5, null));
 		assertEquals(0, init.getTimeout(h, t, null));
 		assertEquals(5, t[0]);
 		assertEquals(0, init.unencrypt(h, null));

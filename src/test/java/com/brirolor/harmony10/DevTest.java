@@ -3,6 +3,7 @@ package com.brirolor.harmony10;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.brirolor.harmony_core.*;
+import java.time.Duration;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +57,7 @@ class DevTest
 		assertEquals(0, dev.getDeviceNameList(h, names, n, null));
 		assertEquals(2, n[0]);
 		assertEquals("color", s(names[0][1]));
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> dev.getDeviceNameList(h, names, null, null));
 		assertEquals(0, dev.getPrettyDeviceNameList(h, names, n, null));
 		assertEquals("Office Laser", s(names[0][0]));
 	}

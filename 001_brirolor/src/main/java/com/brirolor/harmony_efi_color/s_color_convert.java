@@ -57,49 +57,49 @@ public class s_color_convert {
     return size;
   }
 
-  public int trpc_CLIENT_encode_struct_s_color_convert_as_input(s_color_convert value, int version, byte[] buffer,
-      int offset, HarmonyServerHandle handle, int encrypt) {
-    int pos = offset;
+  public int trpc_CLIENT_encode_struct_s_color_convert_as_input(s_color_convert value, int version, byte[] buf,
+      int index, HarmonyServerHandle handle, int encrypt) {
+    int pos = index;
     if (value.data_type == null) {
-      buffer[pos++] = 0;
+      buf[pos++] = 0;
     } else {
       // 16 marks a present field and 0 an absent one; the decoder only tests for non-zero.
-      buffer[pos++] = 16;
+      buf[pos++] = 16;
       int length = EFRPCUtility.bytestrlen(value.data_type);
-      System.arraycopy(value.data_type, 0, buffer, pos, length);
+      System.arraycopy(value.data_type, 0, buf, pos, length);
       // From version 10, with encryption on, the terminator is written before the loop so that it
       // is encrypted with the string; otherwise it is appended plain.
       if (version >= 10 && encrypt == 1) {
-        buffer[pos + length] = 0;
+        buf[pos + length] = 0;
         for (int k = pos; k < pos + length + 1; k++) {
-          buffer[k] = EFRPCUtility.encryptByte(buffer[k], handle);
+          buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
         }
         pos += length + 1;
       } else {
         pos += length;
-        buffer[pos++] = 0;
+        buf[pos++] = 0;
       }
     }
     // n_data is written even when data is null, so a receiver always sees a count after the
     // data_type field.
-    EFRPCUtility.uint32ToBuffer(buffer, pos, value.n_data, version, handle, encrypt);
+    EFRPCUtility.uint32ToBuffer(buf, pos, value.n_data, version, handle, encrypt);
     pos += 4;
     if (value.data != null) {
-      buffer[pos++] = 16;
+      buf[pos++] = 16;
       // Exactly n_data elements are read from data, so data must hold at least that many.
       for (int k = 0; k < (int) value.n_data; k++) {
         if (version < 7) {
           // Before version 7 each float takes a fixed 64-byte text slot, and the buffer must have
           // room for all 64 bytes at every element.
-          EFRPCUtility.float32ToBuffer(buffer, pos, value.data[k]);
+          EFRPCUtility.float32ToBuffer(buf, pos, value.data[k]);
           /* the text form must use '.' as decimal separator */
           for (int c = 0; c < 64; c++) {
-            if (buffer[pos + c] == ',') {
-              buffer[pos + c] = '.';
+            if (buf[pos + c] == ',') {
+              buf[pos + c] = '.';
             }
           }
         } else {
-          EFRPCUtility.trpc_encode_float32(buffer, pos, value.data[k]);
+          EFRPCUtility.trpc_encode_float32(buf, pos, value.data[k]);
         }
         if (version >= 7) {
           pos += 4;
@@ -109,31 +109,31 @@ public class s_color_convert {
       }
       return pos;
     }
-    buffer[pos++] = 0;
+    buf[pos++] = 0;
     return pos;
   }
 
-  public int trpc_CLIENT_decode_struct_s_color_convert_from_output(s_color_convert value, boolean stringFlag, int version,
-      byte[] buffer, int offset, int skip, int flags, HarmonyServerHandle handle, int encrypt) {
-    int pos = offset;
+  public int trpc_CLIENT_decode_struct_s_color_convert_from_output(s_color_convert value, boolean zt, int version,
+      byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt) {
+    int pos = index;
     // Flag bit 4 set means the decoder allocates a fresh array; clear means it fills the caller's
     // existing array.
     if ((flags & 4) == 0) {
       if (skip == 0) {
-        if (buffer[pos++] == 0) {
+        if (buf[pos++] == 0) {
           value.data_type = null;
         } else {
           int[] consumed = new int[1];
-          value.data_type = EFRPCUtility.bufferToString(buffer, pos, stringFlag, version, handle, consumed, encrypt);
+          value.data_type = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, consumed, encrypt);
           pos += consumed[0];
         }
-        value.n_data = EFRPCUtility.bufferTouint32(buffer, pos, version, handle, encrypt);
+        value.n_data = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt);
         pos += 4;
         // When the decoder fills the caller's array, a null array with a positive count fails
         // here, and a short array is rejected by the length check below.
-        if (buffer[pos++] != 0) {
+        if (buf[pos++] != 0) {
           /* data must already be allocated by the caller here */
-          checkDataCount(value.n_data, version, buffer, pos);
+          checkDataCount(value.n_data, version, buf, pos);
           if (value.data != null && value.n_data > value.data.length) {
             throw new IllegalArgumentException("data count exceeds allocated array: " + value.n_data);
           }
@@ -142,13 +142,13 @@ public class s_color_convert {
               // Commas in the received text are rewritten in place, so this decode changes the
               // caller's buffer.
               for (int c = 0; c < 64; c++) {
-                if (buffer[pos + c] == ',') {
-                  buffer[pos + c] = '.';
+                if (buf[pos + c] == ',') {
+                  buf[pos + c] = '.';
                 }
               }
-              value.data[k] = EFRPCUtility.bufferTofloat32(buffer, pos);
+              value.data[k] = EFRPCUtility.bufferTofloat32(buf, pos);
             } else {
-              value.data[k] = EFRPCUtility.trpc_decode_float32(buffer, pos);
+              value.data[k] = EFRPCUtility.trpc_decode_float32(buf, pos);
             }
             if (version >= 7) {
               pos += 4;
@@ -161,30 +161,30 @@ public class s_color_convert {
         value.data = null;
       } else {
         // The skip branches step over the fields without storing them.
-        if (buffer[pos++] != 0) {
+        if (buf[pos++] != 0) {
           int[] consumed = new int[1];
-          EFRPCUtility.bufferToString(buffer, pos, stringFlag, version, handle, consumed, encrypt);
+          EFRPCUtility.bufferToString(buf, pos, zt, version, handle, consumed, encrypt);
           pos += consumed[0];
         }
-        long n = EFRPCUtility.bufferTouint32(buffer, pos, version, handle, encrypt);
+        long n = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt);
         pos += 4;
-        if (buffer[pos++] != 0) {
+        if (buf[pos++] != 0) {
           pos += (int) n * (version >= 7 ? 4 : 64);
           return pos;
         }
       }
     } else if (skip == 0) {
-      if (buffer[pos++] == 0) {
+      if (buf[pos++] == 0) {
         value.data_type = null;
       } else {
         int[] consumed = new int[1];
-        value.data_type = EFRPCUtility.bufferToString(buffer, pos, stringFlag, version, handle, consumed, encrypt);
+        value.data_type = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, consumed, encrypt);
         pos += consumed[0];
       }
-      value.n_data = EFRPCUtility.bufferTouint32(buffer, pos, version, handle, encrypt);
+      value.n_data = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt);
       pos += 4;
-      if (buffer[pos++] != 0) {
-        checkDataCount(value.n_data, version, buffer, pos);
+      if (buf[pos++] != 0) {
+        checkDataCount(value.n_data, version, buf, pos);
         // A count of zero leaves data null, not an empty array, so callers must check for null.
         if (value.n_data <= 0L) {
           value.data = null;
@@ -195,13 +195,13 @@ public class s_color_convert {
         for (int k = 0; k < (int) value.n_data; k++) {
           if (version < 7) {
             for (int c = 0; c < 64; c++) {
-              if (buffer[pos + c] == ',') {
-                buffer[pos + c] = '.';
+              if (buf[pos + c] == ',') {
+                buf[pos + c] = '.';
               }
             }
-            value.data[k] = EFRPCUtility.bufferTofloat32(buffer, pos);
+            value.data[k] = EFRPCUtility.bufferTofloat32(buf, pos);
           } else {
-            value.data[k] = EFRPCUtility.trpc_decode_float32(buffer, pos);
+            value.data[k] = EFRPCUtility.trpc_decode_float32(buf, pos);
           }
           if (version >= 7) {
             pos += 4;
@@ -213,14 +213,14 @@ public class s_color_convert {
       }
       value.data = null;
     } else {
-      if (buffer[pos++] != 0) {
+      if (buf[pos++] != 0) {
         int[] consumed = new int[1];
-        EFRPCUtility.bufferToString(buffer, pos, stringFlag, version, handle, consumed, encrypt);
+        EFRPCUtility.bufferToString(buf, pos, zt, version, handle, consumed, encrypt);
         pos += consumed[0];
       }
-      long n = EFRPCUtility.bufferTouint32(buffer, pos, version, handle, encrypt);
+      long n = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt);
       pos += 4;
-      if (buffer[pos++] != 0) {
+      if (buf[pos++] != 0) {
         pos += (int) n * (version >= 7 ? 4 : 64);
         return pos;
       }

@@ -48,7 +48,7 @@ public class s_color_dataset {
 	this.reserved_dimension_1_size = 0;
 }
 
-public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset, int protoVersion)
+public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset, int version)
 {
         int size = 0;
         int struct_size = 0;        //temporary variable to keep track of tally within a struct
@@ -80,7 +80,7 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 	//tally measScale
 	size += 4;
 	//tally whitePoint
-	if(protoVersion >= 7){
+	if(version >= 7){
 	    size += 3 * 4;
 	}else{
 	    size += 3 * 64;
@@ -90,7 +90,7 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 	if (dataset.attributes != null){
 	    for(int i = 0; i < dataset.attributes_dimension_1_size; i++){
 	        struct_size = 0;
-	        if(protoVersion >= 2){
+	        if(version >= 2){
 	           struct_size += 1;
 	        }
 
@@ -112,7 +112,7 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 	//tally origmax
 	size += 1;
 	if (dataset.origmax != null){
-	    if(protoVersion >= 7){
+	    if(version >= 7){
 	        size += dataset.origmax_dimension_1_size * 4;
 	    }else{
 	        size += dataset.origmax_dimension_1_size * 64;
@@ -122,7 +122,7 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 	//tally currentmax
 	size += 1;
 	if (dataset.currentmax != null){
-	    if(protoVersion >= 7){
+	    if(version >= 7){
 	        size += dataset.currentmax_dimension_1_size * 4;
 	    }else{
 	        size += dataset.currentmax_dimension_1_size * 64;
@@ -142,7 +142,7 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 	//tally data
 	size += 1;
 	if (dataset.data != null){
-	    if(protoVersion >= 7){
+	    if(version >= 7){
 	        size += dataset.data_dimension_1_size * 4;
 	    }else{
 	        size += dataset.data_dimension_1_size * 64;
@@ -160,7 +160,7 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 	//tally cusSplinePoints
 	size += 1;
 	if (dataset.cusSplinePoints != null){
-	    if(protoVersion >= 7){
+	    if(version >= 7){
 	        size += dataset.cusSplinePoints_dimension_1_size * 4;
 	    }else{
 	        size += dataset.cusSplinePoints_dimension_1_size * 64;
@@ -254,67 +254,67 @@ public int trpc_CLIENT_tally_struct_s_color_dataset_size(s_color_dataset dataset
 
 
 public int    trpc_CLIENT_encode_struct_s_color_dataset_as_input(s_color_dataset dataset ,
-        int    protoVersion, byte[] buffer, int    buffer_index, HarmonyServerHandle    handle,
-        int    encryption_state){
-    int encode_index = buffer_index;
+        int    version, byte[] buf, int    index, HarmonyServerHandle    handle,
+        int    encrypt){
+    int encode_index = index;
     //Members are encoded in reverse order of declaration
     //Encode the reserved
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.reserved_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.reserved_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.reserved != null)
     {
         // pointer marker present.
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.reserved_dimension_1_size; i++){
-            buffer[encode_index] = dataset.reserved[i];
-            if((protoVersion >= 10) && (encryption_state == 1)){
-                buffer[encode_index] = EFRPCUtility.encryptByte(buffer[encode_index], handle);
+            buf[encode_index] = dataset.reserved[i];
+            if((version >= 10) && (encrypt == 1)){
+                buf[encode_index] = EFRPCUtility.encryptByte(buf[encode_index], handle);
             }
             encode_index++;
         }
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the privateData
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.privateData_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.privateData_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.privateData != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.privateData_dimension_1_size; i++){
-            buffer[encode_index] = dataset.privateData[i];
-            if((protoVersion >= 10) && (encryption_state == 1)){
-                buffer[encode_index] = EFRPCUtility.encryptByte(buffer[encode_index], handle);
+            buf[encode_index] = dataset.privateData[i];
+            if((version >= 10) && (encrypt == 1)){
+                buf[encode_index] = EFRPCUtility.encryptByte(buf[encode_index], handle);
             }
             encode_index++;
         }
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the cusSplinePoints
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.cusSplinePoints_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.cusSplinePoints_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.cusSplinePoints != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.cusSplinePoints_dimension_1_size; i++){
-            if(protoVersion < 7){
-                EFRPCUtility.float32ToBuffer(buffer, encode_index, dataset.cusSplinePoints[i]);
+            if(version < 7){
+                EFRPCUtility.float32ToBuffer(buf, encode_index, dataset.cusSplinePoints[i]);
                 for(int j=0 ; j<64  ; j++)
                 {
-                    if(buffer[encode_index+j]==','){
-                        buffer[encode_index+j]='.';
+                    if(buf[encode_index+j]==','){
+                        buf[encode_index+j]='.';
                     }
                 }
             }else{
-                EFRPCUtility.trpc_encode_float32(buffer, encode_index, dataset.cusSplinePoints[i]);
+                EFRPCUtility.trpc_encode_float32(buf, encode_index, dataset.cusSplinePoints[i]);
             }
 
-            if(protoVersion >= 7){
+            if(version >= 7){
                 encode_index += 4;
             }else{
                 encode_index += 64;
@@ -323,46 +323,46 @@ public int    trpc_CLIENT_encode_struct_s_color_dataset_as_input(s_color_dataset
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the splineMethod
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.splineMethod, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.splineMethod, version, handle, encrypt);
     encode_index += 4;
     //Encode the numCusSplinePointsPerSet
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.numCusSplinePointsPerSet_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.numCusSplinePointsPerSet_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.numCusSplinePointsPerSet != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.numCusSplinePointsPerSet_dimension_1_size; i++){
-            EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.numCusSplinePointsPerSet[i], protoVersion, handle, encryption_state);
+            EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.numCusSplinePointsPerSet[i], version, handle, encrypt);
             encode_index += 4;
         }
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the data
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.data_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.data_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.data != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.data_dimension_1_size; i++){
-            if(protoVersion < 7){
-                EFRPCUtility.float32ToBuffer(buffer, encode_index, dataset.data[i]);
+            if(version < 7){
+                EFRPCUtility.float32ToBuffer(buf, encode_index, dataset.data[i]);
                 for(int j=0 ; j<64  ; j++)
                 {
-                    if(buffer[encode_index+j]==','){
-                        buffer[encode_index+j]='.';
+                    if(buf[encode_index+j]==','){
+                        buf[encode_index+j]='.';
                     }
                 }
             }else{
-                EFRPCUtility.trpc_encode_float32(buffer, encode_index, dataset.data[i]);
+                EFRPCUtility.trpc_encode_float32(buf, encode_index, dataset.data[i]);
             }
 
-            if(protoVersion >= 7){
+            if(version >= 7){
                 encode_index += 4;
             }else{
                 encode_index += 64;
@@ -371,49 +371,49 @@ public int    trpc_CLIENT_encode_struct_s_color_dataset_as_input(s_color_dataset
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the numMeasComponents
-    EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.numMeasComponents, protoVersion, handle, encryption_state);
+    EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.numMeasComponents, version, handle, encrypt);
     encode_index += 4;
     //Encode the numSourceComponents
-    EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.numSourceComponents, protoVersion, handle, encryption_state);
+    EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.numSourceComponents, version, handle, encrypt);
     encode_index += 4;
     //Encode the numSamplesPerSet
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.numSamplesPerSet_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.numSamplesPerSet_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.numSamplesPerSet != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.numSamplesPerSet_dimension_1_size; i++){
-            EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.numSamplesPerSet[i], protoVersion, handle, encryption_state);
+            EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.numSamplesPerSet[i], version, handle, encrypt);
             encode_index += 4;
         }
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the currentmax
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.currentmax_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.currentmax_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.currentmax != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.currentmax_dimension_1_size; i++){
-            if(protoVersion < 7){
-                EFRPCUtility.float32ToBuffer(buffer, encode_index, dataset.currentmax[i]);
+            if(version < 7){
+                EFRPCUtility.float32ToBuffer(buf, encode_index, dataset.currentmax[i]);
                 for(int j=0 ; j<64  ; j++)
                 {
-                    if(buffer[encode_index+j]==','){
-                        buffer[encode_index+j]='.';
+                    if(buf[encode_index+j]==','){
+                        buf[encode_index+j]='.';
                     }
                 }
             }else{
-                EFRPCUtility.trpc_encode_float32(buffer, encode_index, dataset.currentmax[i]);
+                EFRPCUtility.trpc_encode_float32(buf, encode_index, dataset.currentmax[i]);
             }
 
-            if(protoVersion >= 7){
+            if(version >= 7){
                 encode_index += 4;
             }else{
                 encode_index += 64;
@@ -422,28 +422,28 @@ public int    trpc_CLIENT_encode_struct_s_color_dataset_as_input(s_color_dataset
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the origmax
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.origmax_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.origmax_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.origmax != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int i = 0; i < dataset.origmax_dimension_1_size; i++){
-            if(protoVersion < 7){
-                EFRPCUtility.float32ToBuffer(buffer, encode_index, dataset.origmax[i]);
+            if(version < 7){
+                EFRPCUtility.float32ToBuffer(buf, encode_index, dataset.origmax[i]);
                 for(int j=0 ; j<64  ; j++)
                 {
-                    if(buffer[encode_index+j]==','){
-                        buffer[encode_index+j]='.';
+                    if(buf[encode_index+j]==','){
+                        buf[encode_index+j]='.';
                     }
                 }
             }else{
-                EFRPCUtility.trpc_encode_float32(buffer, encode_index, dataset.origmax[i]);
+                EFRPCUtility.trpc_encode_float32(buf, encode_index, dataset.origmax[i]);
             }
 
-            if(protoVersion >= 7){
+            if(version >= 7){
                 encode_index += 4;
             }else{
                 encode_index += 64;
@@ -452,205 +452,205 @@ public int    trpc_CLIENT_encode_struct_s_color_dataset_as_input(s_color_dataset
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the numSetsPerRepeat
-    EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.numSetsPerRepeat, protoVersion, handle, encryption_state);
+    EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.numSetsPerRepeat, version, handle, encrypt);
     encode_index += 4;
     //Encode the numRepeats
-    EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.numRepeats, protoVersion, handle, encryption_state);
+    EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.numRepeats, version, handle, encrypt);
     encode_index += 4;
     //Encode the username
     if (dataset.username == null)
     {
-            buffer[encode_index++] = (byte)0x00;
+            buf[encode_index++] = (byte)0x00;
     }
     else
     {
             // pointer marker present.
-            buffer[encode_index++] = (byte)0x10;
+            buf[encode_index++] = (byte)0x10;
             int username_size = EFRPCUtility.bytestrlen(dataset.username);
-            System.arraycopy(dataset.username, 0, buffer, encode_index, username_size);
+            System.arraycopy(dataset.username, 0, buf, encode_index, username_size);
 
-            if((protoVersion >= 10) && (encryption_state == 1)){
-                buffer[encode_index+username_size] = '\0';//Encrypt \0
+            if((version >= 10) && (encrypt == 1)){
+                buf[encode_index+username_size] = '\0';//Encrypt \0
                 for ( int i = encode_index; i< encode_index + username_size + 1; i++)
                 {
-                    buffer[i] = EFRPCUtility.encryptByte(buffer[i], handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                 }
                 encode_index+= username_size + 1;
             }
             else
             {
                 encode_index+= username_size;
-                buffer[encode_index++] = '\0';
+                buf[encode_index++] = '\0';
             }
     }
     //Encode the attributes
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.attributes_dimension_1_size, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.attributes_dimension_1_size, version, handle, encrypt);
     encode_index += 4;
     if (dataset.attributes != null)
     {
-        buffer[encode_index++] = (byte)0x10;
+        buf[encode_index++] = (byte)0x10;
         for(int j = 0; j < dataset.attributes_dimension_1_size; j++){
             if(dataset.attributes[j] == null)
             {
-                    buffer[encode_index++] = (byte)0x00;
+                    buf[encode_index++] = (byte)0x00;
             }
             else{
-                    if(protoVersion >= 2){
-                        buffer[encode_index++] = (byte)0x10;
+                    if(version >= 2){
+                        buf[encode_index++] = (byte)0x10;
                     }
                     int attributes_size = EFRPCUtility.bytestrlen(dataset.attributes[j]);
-                    System.arraycopy(dataset.attributes[j], 0, buffer, encode_index, attributes_size);
-                    if((protoVersion >= 10) && (encryption_state == 1)){
-                        buffer[encode_index + attributes_size] = '\0';//Encrypt \0
+                    System.arraycopy(dataset.attributes[j], 0, buf, encode_index, attributes_size);
+                    if((version >= 10) && (encrypt == 1)){
+                        buf[encode_index + attributes_size] = '\0';//Encrypt \0
                         for(int i = encode_index; i< encode_index + attributes_size + 1; i++)
                         {
-                            buffer[i] = EFRPCUtility.encryptByte(buffer[i], handle);
+                            buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                         }
                         encode_index += attributes_size + 1;
                     }
                     else
                     {
                         encode_index += attributes_size;
-                        buffer[encode_index++] = '\0';
+                        buf[encode_index++] = '\0';
                     }
             }
         }
     }
     else
     {
-        buffer[encode_index++] = (byte)0x00;
+        buf[encode_index++] = (byte)0x00;
     }
     //Encode the whitePoint
     for(int i = 0; i < 3; i++){
-        if(protoVersion < 7){
-            EFRPCUtility.float32ToBuffer(buffer, encode_index, dataset.whitePoint[i]);
+        if(version < 7){
+            EFRPCUtility.float32ToBuffer(buf, encode_index, dataset.whitePoint[i]);
             for(int j=0 ; j<64  ; j++)
             {
-                if(buffer[encode_index+j]==','){
-                    buffer[encode_index+j]='.';
+                if(buf[encode_index+j]==','){
+                    buf[encode_index+j]='.';
                 }
             }
         }else{
-            EFRPCUtility.trpc_encode_float32(buffer, encode_index, dataset.whitePoint[i]);
+            EFRPCUtility.trpc_encode_float32(buf, encode_index, dataset.whitePoint[i]);
         }
 
-        if(protoVersion >= 7){
+        if(version >= 7){
             encode_index += 4;
         }else{
             encode_index += 64;
         }
     }
     //Encode the measScale
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.measScale, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.measScale, version, handle, encrypt);
     encode_index += 4;
     //Encode the measSpace
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.measSpace, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.measSpace, version, handle, encrypt);
     encode_index += 4;
     //Encode the sourceSpace
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.sourceSpace, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.sourceSpace, version, handle, encrypt);
     encode_index += 4;
     //Encode the instrument
     if (dataset.instrument == null)
     {
-            buffer[encode_index++] = (byte)0x00;
+            buf[encode_index++] = (byte)0x00;
     }
     else
     {
-            buffer[encode_index++] = (byte)0x10;
+            buf[encode_index++] = (byte)0x10;
             int instrument_size = EFRPCUtility.bytestrlen(dataset.instrument);
-            System.arraycopy(dataset.instrument, 0, buffer, encode_index, instrument_size);
+            System.arraycopy(dataset.instrument, 0, buf, encode_index, instrument_size);
 
-            if((protoVersion >= 10) && (encryption_state == 1)){
-                buffer[encode_index+instrument_size] = '\0';//Encrypt \0
+            if((version >= 10) && (encrypt == 1)){
+                buf[encode_index+instrument_size] = '\0';//Encrypt \0
                 for ( int i = encode_index; i< encode_index + instrument_size + 1; i++)
                 {
-                    buffer[i] = EFRPCUtility.encryptByte(buffer[i], handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                 }
                 encode_index+= instrument_size + 1;
             }
             else
             {
                 encode_index+= instrument_size;
-                buffer[encode_index++] = '\0';
+                buf[encode_index++] = '\0';
             }
     }
     //Encode the comments
     if (dataset.comments == null)
     {
-            buffer[encode_index++] = (byte)0x00;
+            buf[encode_index++] = (byte)0x00;
     }
     else
     {
-            buffer[encode_index++] = (byte)0x10;
+            buf[encode_index++] = (byte)0x10;
             int comments_size = EFRPCUtility.bytestrlen(dataset.comments);
-            System.arraycopy(dataset.comments, 0, buffer, encode_index, comments_size);
+            System.arraycopy(dataset.comments, 0, buf, encode_index, comments_size);
 
-            if((protoVersion >= 10) && (encryption_state == 1)){
-                buffer[encode_index+comments_size] = '\0';//Encrypt \0
+            if((version >= 10) && (encrypt == 1)){
+                buf[encode_index+comments_size] = '\0';//Encrypt \0
                 for ( int i = encode_index; i< encode_index + comments_size + 1; i++)
                 {
-                    buffer[i] = EFRPCUtility.encryptByte(buffer[i], handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                 }
                 encode_index+= comments_size + 1;
             }
             else
             {
                 encode_index+= comments_size;
-                buffer[encode_index++] = '\0';
+                buf[encode_index++] = '\0';
             }
     }
     //Encode the dataStyle
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.dataStyle, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.dataStyle, version, handle, encrypt);
     encode_index += 4;
     //Encode the description
     if (dataset.description == null)
     {
-            buffer[encode_index++] = (byte)0x00;
+            buf[encode_index++] = (byte)0x00;
     }
     else
     {
-            buffer[encode_index++] = (byte)0x10;
+            buf[encode_index++] = (byte)0x10;
             int description_size = EFRPCUtility.bytestrlen(dataset.description);
-            System.arraycopy(dataset.description, 0, buffer, encode_index, description_size);
+            System.arraycopy(dataset.description, 0, buf, encode_index, description_size);
 
-            if((protoVersion >= 10) && (encryption_state == 1)){
-                buffer[encode_index+description_size] = '\0';//Encrypt \0
+            if((version >= 10) && (encrypt == 1)){
+                buf[encode_index+description_size] = '\0';//Encrypt \0
                 for ( int i = encode_index; i< encode_index + description_size + 1; i++)
                 {
-                    buffer[i] = EFRPCUtility.encryptByte(buffer[i], handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                 }
                 encode_index+= description_size + 1;
             }
             else
             {
                 encode_index+= description_size;
-                buffer[encode_index++] = '\0';
+                buf[encode_index++] = '\0';
             }
     }
     //Encode the dataType
-    EFRPCUtility.int32ToBuffer(buffer, encode_index, dataset.dataType, protoVersion, handle, encryption_state);
+    EFRPCUtility.int32ToBuffer(buf, encode_index, dataset.dataType, version, handle, encrypt);
     encode_index += 4;
     //Encode the datetime
     for(int i = 0; i < 19; i++){
-        buffer[encode_index] = dataset.datetime[i];
-        if((protoVersion >= 10) && (encryption_state == 1)){
-            buffer[encode_index] = EFRPCUtility.encryptByte(buffer[encode_index], handle);
+        buf[encode_index] = dataset.datetime[i];
+        if((version >= 10) && (encrypt == 1)){
+            buf[encode_index] = EFRPCUtility.encryptByte(buf[encode_index], handle);
         }
         encode_index++;
     }
     //Encode the version
-    EFRPCUtility.uint32ToBuffer(buffer, encode_index, dataset.version, protoVersion, handle, encryption_state);
+    EFRPCUtility.uint32ToBuffer(buf, encode_index, dataset.version, version, handle, encrypt);
     encode_index += 4;
     return encode_index;
 }
 
 public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_dataset dataset ,
-        boolean    allocatepointers , int    protoVersion , byte[] buffer ,
-        int    index , int    array_offset , int    flags , HarmonyServerHandle  handle ,
-        int    encryption_state){
+        boolean    zt , int    version , byte[] buf ,
+        int    index , int    skip , int    flags , HarmonyServerHandle  handle ,
+        int    encrypt){
     //index is the beginning of the struct data
     //decode_index will be used to read the buffer
     int    decode_index = index;
@@ -659,18 +659,18 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
   //flag 4 clear: arrays are decoded into the storage already held by the dataset
   if ((flags & 4) == 0)
   {
-    if (array_offset == 0)//read the entire struct, not just an individual array element
+    if (skip == 0)//read the entire struct, not just an individual array element
     {
-        dataset.reserved_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.reserved_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.reserved_dimension_1_size; i++){
-                if((protoVersion >= 10) && (encryption_state == 1)){
-                    byte decrypted_byte = EFRPCUtility.decryptByte(buffer[decode_index], handle);
+                if((version >= 10) && (encrypt == 1)){
+                    byte decrypted_byte = EFRPCUtility.decryptByte(buf[decode_index], handle);
                     dataset.reserved[i] = decrypted_byte;
                 }else{
-                    dataset.reserved[i] = buffer[decode_index];
+                    dataset.reserved[i] = buf[decode_index];
                 }
                 decode_index++;
             }
@@ -679,16 +679,16 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.reserved = null;
         }
-        dataset.privateData_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.privateData_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.privateData_dimension_1_size; i++){
-                if((protoVersion >= 10) && (encryption_state == 1)){
-                    byte decrypted_byte = EFRPCUtility.decryptByte(buffer[decode_index], handle);
+                if((version >= 10) && (encrypt == 1)){
+                    byte decrypted_byte = EFRPCUtility.decryptByte(buf[decode_index], handle);
                     dataset.privateData[i] = decrypted_byte;
                 }else{
-                    dataset.privateData[i] = buffer[decode_index];
+                    dataset.privateData[i] = buf[decode_index];
                 }
                 decode_index++;
             }
@@ -697,24 +697,24 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.privateData = null;
         }
-        dataset.cusSplinePoints_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.cusSplinePoints_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.cusSplinePoints_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.cusSplinePoints[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.cusSplinePoints[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.cusSplinePoints[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.cusSplinePoints[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -725,14 +725,14 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.cusSplinePoints = null;
         }
-        dataset.splineMethod = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.splineMethod = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numCusSplinePointsPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numCusSplinePointsPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.numCusSplinePointsPerSet_dimension_1_size; i++){
-                dataset.numCusSplinePointsPerSet[i] = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+                dataset.numCusSplinePointsPerSet[i] = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
                 decode_index += 4;
             }
         }
@@ -740,24 +740,24 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.numCusSplinePointsPerSet = null;
         }
-        dataset.data_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.data_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.data_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.data[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.data[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.data[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.data[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -768,16 +768,16 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.data = null;
         }
-        dataset.numMeasComponents = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numMeasComponents = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numSourceComponents = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numSourceComponents = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numSamplesPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numSamplesPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.numSamplesPerSet_dimension_1_size; i++){
-                dataset.numSamplesPerSet[i] = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+                dataset.numSamplesPerSet[i] = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
                 decode_index += 4;
             }
         }
@@ -785,24 +785,24 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.numSamplesPerSet = null;
         }
-        dataset.currentmax_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.currentmax_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.currentmax_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.currentmax[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.currentmax[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.currentmax[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.currentmax[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -813,24 +813,24 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.currentmax = null;
         }
-        dataset.origmax_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.origmax_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.origmax_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.origmax[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.origmax[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.origmax[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.origmax[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -841,33 +841,33 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.origmax = null;
         }
-        dataset.numSetsPerRepeat = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numSetsPerRepeat = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numRepeats = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numRepeats = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.username = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.username = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.username = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        dataset.attributes_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.attributes_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             for(int i = 0; i < dataset.attributes_dimension_1_size; i++){
-                if(protoVersion >= 2){
-                    marker = buffer[decode_index++];
+                if(version >= 2){
+                    marker = buf[decode_index++];
                 }
                 if(marker == 0)
                 {
                     dataset.attributes[i] = null;
                 }else{
                     int[] bytes_to_skip = new int[1];
-                    dataset.attributes[i] = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+                    dataset.attributes[i] = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
                     decode_index += bytes_to_skip[0];
                 }
             }
@@ -877,176 +877,176 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             dataset.attributes = null;
         }
         for(int i = 0; i < 3; i++){
-            if(protoVersion < 7){
+            if(version < 7){
                 for(int j=0 ; j<64  ; j++)
                 {
-                    if(buffer[decode_index+j]==','){
-                        buffer[decode_index+j]='.';
+                    if(buf[decode_index+j]==','){
+                        buf[decode_index+j]='.';
                     }
                 }
-                dataset.whitePoint[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                dataset.whitePoint[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
             }else{
-                dataset.whitePoint[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                dataset.whitePoint[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
             }
 
-            if(protoVersion >= 7){
+            if(version >= 7){
                 decode_index += 4;
             }else{
                 decode_index += 64;
             }
         }
-        dataset.measScale = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.measScale = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.measSpace = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.measSpace = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.sourceSpace = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.sourceSpace = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.instrument = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.instrument = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.instrument = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.comments = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.comments = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.comments = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        dataset.dataStyle = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.dataStyle = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.description = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.description = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.description = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        dataset.dataType = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.dataType = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
         for(int i = 0; i < 19; i++){
-            if((protoVersion >= 10) && (encryption_state == 1)){
-               byte decrypted_byte = EFRPCUtility.decryptByte(buffer[decode_index], handle);
+            if((version >= 10) && (encrypt == 1)){
+               byte decrypted_byte = EFRPCUtility.decryptByte(buf[decode_index], handle);
                dataset.datetime[i] = decrypted_byte;
             }else{
-               dataset.datetime[i] = buffer[decode_index];
+               dataset.datetime[i] = buf[decode_index];
             }
             decode_index++;
         }
-        dataset.version = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.version = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         return decode_index + 4;
     }
-    else// array_offset != 0
+    else// skip != 0
     {
     // the skip pass reads each array's count from the buffer
-    int n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    int n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         decode_index += n;
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         decode_index += n;
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
     decode_index += 4;
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         for(int i = 0; i < n; i++){
-            if(protoVersion >= 2){
-                marker = buffer[decode_index++];
+            if(version >= 2){
+                marker = buf[decode_index++];
             }
             if(marker != 0)
             {
                 int[] bytes_to_skip = new int[1];
-                EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+                EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
                 decode_index += bytes_to_skip[0];
             }
         }
     }
-    decode_index += 3 * ((protoVersion >= 7) ? 4 : 64);
+    decode_index += 3 * ((version >= 7) ? 4 : 64);
     decode_index += 4;
     decode_index += 4;
     decode_index += 4;
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
@@ -1054,11 +1054,11 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
     return decode_index + 4;
     }
   }
-    if (array_offset == 0)//read the entire struct, allocating the array storage
+    if (skip == 0)//read the entire struct, allocating the array storage
     {
-        dataset.reserved_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.reserved_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.reserved_dimension_1_size<=0){
                 dataset.reserved = null;
@@ -1067,11 +1067,11 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.reserved_dimension_1_size; i++){}
             for(int i = 0; i < dataset.reserved_dimension_1_size; i++){
-                if((protoVersion >= 10) && (encryption_state == 1)){
-                    byte decrypted_byte = EFRPCUtility.decryptByte(buffer[decode_index], handle);
+                if((version >= 10) && (encrypt == 1)){
+                    byte decrypted_byte = EFRPCUtility.decryptByte(buf[decode_index], handle);
                     dataset.reserved[i] = decrypted_byte;
                 }else{
-                    dataset.reserved[i] = buffer[decode_index];
+                    dataset.reserved[i] = buf[decode_index];
                 }
                 decode_index++;
             }
@@ -1080,9 +1080,9 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.reserved = null;
         }
-        dataset.privateData_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.privateData_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.privateData_dimension_1_size<=0){
                 dataset.privateData = null;
@@ -1091,11 +1091,11 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.privateData_dimension_1_size; i++){}
             for(int i = 0; i < dataset.privateData_dimension_1_size; i++){
-                if((protoVersion >= 10) && (encryption_state == 1)){
-                    byte decrypted_byte = EFRPCUtility.decryptByte(buffer[decode_index], handle);
+                if((version >= 10) && (encrypt == 1)){
+                    byte decrypted_byte = EFRPCUtility.decryptByte(buf[decode_index], handle);
                     dataset.privateData[i] = decrypted_byte;
                 }else{
-                    dataset.privateData[i] = buffer[decode_index];
+                    dataset.privateData[i] = buf[decode_index];
                 }
                 decode_index++;
             }
@@ -1104,9 +1104,9 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.privateData = null;
         }
-        dataset.cusSplinePoints_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.cusSplinePoints_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.cusSplinePoints_dimension_1_size<=0){
                 dataset.cusSplinePoints = null;
@@ -1115,19 +1115,19 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.cusSplinePoints_dimension_1_size; i++){}
             for(int i = 0; i < dataset.cusSplinePoints_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.cusSplinePoints[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.cusSplinePoints[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.cusSplinePoints[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.cusSplinePoints[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -1138,11 +1138,11 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.cusSplinePoints = null;
         }
-        dataset.splineMethod = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.splineMethod = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numCusSplinePointsPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numCusSplinePointsPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.numCusSplinePointsPerSet_dimension_1_size<=0){
                 dataset.numCusSplinePointsPerSet = null;
@@ -1151,7 +1151,7 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.numCusSplinePointsPerSet_dimension_1_size; i++){}
             for(int i = 0; i < dataset.numCusSplinePointsPerSet_dimension_1_size; i++){
-                dataset.numCusSplinePointsPerSet[i] = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+                dataset.numCusSplinePointsPerSet[i] = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
                 decode_index += 4;
             }
         }
@@ -1159,9 +1159,9 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.numCusSplinePointsPerSet = null;
         }
-        dataset.data_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.data_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.data_dimension_1_size<=0){
                 dataset.data = null;
@@ -1170,19 +1170,19 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.data_dimension_1_size; i++){}
             for(int i = 0; i < dataset.data_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.data[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.data[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.data[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.data[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -1193,13 +1193,13 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.data = null;
         }
-        dataset.numMeasComponents = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numMeasComponents = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numSourceComponents = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numSourceComponents = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numSamplesPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numSamplesPerSet_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.numSamplesPerSet_dimension_1_size<=0){
                 dataset.numSamplesPerSet = null;
@@ -1208,7 +1208,7 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.numSamplesPerSet_dimension_1_size; i++){}
             for(int i = 0; i < dataset.numSamplesPerSet_dimension_1_size; i++){
-                dataset.numSamplesPerSet[i] = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+                dataset.numSamplesPerSet[i] = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
                 decode_index += 4;
             }
         }
@@ -1216,9 +1216,9 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.numSamplesPerSet = null;
         }
-        dataset.currentmax_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.currentmax_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.currentmax_dimension_1_size<=0){
                 dataset.currentmax = null;
@@ -1227,19 +1227,19 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.currentmax_dimension_1_size; i++){}
             for(int i = 0; i < dataset.currentmax_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.currentmax[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.currentmax[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.currentmax[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.currentmax[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -1250,9 +1250,9 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.currentmax = null;
         }
-        dataset.origmax_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.origmax_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.origmax_dimension_1_size<=0){
                 dataset.origmax = null;
@@ -1261,19 +1261,19 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.origmax_dimension_1_size; i++){}
             for(int i = 0; i < dataset.origmax_dimension_1_size; i++){
-                if(protoVersion < 7){
+                if(version < 7){
                     for(int j=0 ; j<64  ; j++)
                     {
-                        if(buffer[decode_index+j]==','){
-                            buffer[decode_index+j]='.';
+                        if(buf[decode_index+j]==','){
+                            buf[decode_index+j]='.';
                         }
                     }
-                    dataset.origmax[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                    dataset.origmax[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
                 }else{
-                    dataset.origmax[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                    dataset.origmax[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
                 }
 
-                if(protoVersion >= 7){
+                if(version >= 7){
                     decode_index += 4;
                 }else{
                     decode_index += 64;
@@ -1284,22 +1284,22 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         {
             dataset.origmax = null;
         }
-        dataset.numSetsPerRepeat = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numSetsPerRepeat = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.numRepeats = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.numRepeats = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.username = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.username = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.username = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        dataset.attributes_dimension_1_size = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.attributes_dimension_1_size = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if (buffer[decode_index++] != 0)//Array NOT NULL
+        if (buf[decode_index++] != 0)//Array NOT NULL
         {
             if(dataset.attributes_dimension_1_size<=0){
                 dataset.attributes = null;
@@ -1308,15 +1308,15 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
             }
             for(int i = 0; i < dataset.attributes_dimension_1_size; i++){}
             for(int i = 0; i < dataset.attributes_dimension_1_size; i++){
-                if(protoVersion >= 2){
-                    marker = buffer[decode_index++];
+                if(version >= 2){
+                    marker = buf[decode_index++];
                 }
                 if(marker == 0)
                 {
                     dataset.attributes[i] = null;
                 }else{
                     int[] bytes_to_skip = new int[1];
-                    dataset.attributes[i] = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+                    dataset.attributes[i] = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
                     decode_index += bytes_to_skip[0];
                 }
             }
@@ -1328,177 +1328,177 @@ public int    trpc_CLIENT_decode_struct_s_color_dataset_from_output(s_color_data
         dataset.whitePoint = new float[3];
         for(int i = 0; i < 3; i++){}
         for(int i = 0; i < 3; i++){
-            if(protoVersion < 7){
+            if(version < 7){
                 for(int j=0 ; j<64  ; j++)
                 {
-                    if(buffer[decode_index+j]==','){
-                        buffer[decode_index+j]='.';
+                    if(buf[decode_index+j]==','){
+                        buf[decode_index+j]='.';
                     }
                 }
-                dataset.whitePoint[i] = EFRPCUtility.bufferTofloat32(buffer, decode_index);
+                dataset.whitePoint[i] = EFRPCUtility.bufferTofloat32(buf, decode_index);
             }else{
-                dataset.whitePoint[i] = EFRPCUtility.trpc_decode_float32(buffer, decode_index);
+                dataset.whitePoint[i] = EFRPCUtility.trpc_decode_float32(buf, decode_index);
             }
 
-            if(protoVersion >= 7){
+            if(version >= 7){
                 decode_index += 4;
             }else{
                 decode_index += 64;
             }
         }
-        dataset.measScale = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.measScale = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.measSpace = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.measSpace = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        dataset.sourceSpace = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.sourceSpace = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.instrument = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.instrument = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.instrument = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.comments = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.comments = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.comments = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        dataset.dataStyle = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.dataStyle = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
-        if(buffer[decode_index++] == 0)
+        if(buf[decode_index++] == 0)
         {
             dataset.description = null;
         }
         else{
             int[] bytes_to_skip = new int[1];
-            dataset.description = EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+            dataset.description = EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
             decode_index += bytes_to_skip[0];
         }
-        dataset.dataType = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.dataType = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
         decode_index += 4;
         dataset.datetime = new byte[19];
         for(int i = 0; i < 19; i++){}
         for(int i = 0; i < 19; i++){
-            if((protoVersion >= 10) && (encryption_state == 1)){
-               byte decrypted_byte = EFRPCUtility.decryptByte(buffer[decode_index], handle);
+            if((version >= 10) && (encrypt == 1)){
+               byte decrypted_byte = EFRPCUtility.decryptByte(buf[decode_index], handle);
                dataset.datetime[i] = decrypted_byte;
             }else{
-               dataset.datetime[i] = buffer[decode_index];
+               dataset.datetime[i] = buf[decode_index];
             }
             decode_index++;
         }
-        dataset.version = EFRPCUtility.bufferTouint32(buffer, decode_index, protoVersion, handle, encryption_state);
+        dataset.version = EFRPCUtility.bufferTouint32(buf, decode_index, version, handle, encrypt);
         return decode_index + 4;
     }
-    // array_offset != 0
+    // skip != 0
     // the skip pass reads each array's count from the buffer
-    int n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    int n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         decode_index += n;
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         decode_index += n;
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
     decode_index += 4;
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         for(int i = 0; i < n; i++){
             decode_index += 4;
         }
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
-        decode_index += n * ((protoVersion >= 7) ? 4 : 64);
+        decode_index += n * ((version >= 7) ? 4 : 64);
     }
     decode_index += 4;
     decode_index += 4;
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
-    n = EFRPCUtility.bufferToint32(buffer, decode_index, protoVersion, handle, encryption_state);
+    n = EFRPCUtility.bufferToint32(buf, decode_index, version, handle, encrypt);
     decode_index += 4;
-    if (buffer[decode_index++] != 0)//Array NOT NULL
+    if (buf[decode_index++] != 0)//Array NOT NULL
     {
         for(int i = 0; i < n; i++){
-            if(protoVersion >= 2){
-                marker = buffer[decode_index++];
+            if(version >= 2){
+                marker = buf[decode_index++];
             }
             if(marker != 0)
             {
                 int[] bytes_to_skip = new int[1];
-                EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+                EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
                 decode_index += bytes_to_skip[0];
             }
         }
     }
-    decode_index += 3 * ((protoVersion >= 7) ? 4 : 64);
+    decode_index += 3 * ((version >= 7) ? 4 : 64);
     decode_index += 4;
     decode_index += 4;
     decode_index += 4;
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;
-    if (buffer[decode_index++] != 0)
+    if (buf[decode_index++] != 0)
     {
         int[] bytes_to_skip = new int[1];
-        EFRPCUtility.bufferToString(buffer, decode_index, allocatepointers, protoVersion, handle, bytes_to_skip, encryption_state);
+        EFRPCUtility.bufferToString(buf, decode_index, zt, version, handle, bytes_to_skip, encrypt);
         decode_index += bytes_to_skip[0];
     }
     decode_index += 4;

@@ -42,14 +42,14 @@ public class s_color_swatch  {
  * 
  * @param swatch Structure to byte-ify
  * @param version Negotiated revision between client and server
- * @param serialize_buffer Serialized data buffer
- * @param index Current index of the serialize_buffer
- * @param server_data Server handle used to encrypt the serialized bytes
- * @param need_encode 1 if the bytes must be encrypted
+ * @param buf Serialized data buffer
+ * @param index Current index of the buf
+ * @param handle Server handle used to encrypt the serialized bytes
+ * @param encrypt 1 if the bytes must be encrypted
  * 
- * @return int - index in serialize_buffer after the serialized form of the s_color_swatch
+ * @return int - index in buf after the serialized form of the s_color_swatch
  **/
-		public int trpc_CLIENT_encode_struct_s_color_swatch_as_input(s_color_swatch swatch, int version, byte[] serialize_buffer, int index, HarmonyServerHandle server_data, int need_encode) {
+		public int trpc_CLIENT_encode_struct_s_color_swatch_as_input(s_color_swatch swatch, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt) {
 			int ret_val = 0;
 			{
 							int i;
@@ -59,12 +59,12 @@ public class s_color_swatch  {
 				{
 					// Only the low 8 bits of each cmyk value are sent, so values outside -128..127
 					// do not come back unchanged.
-					serialize_buffer[index] = (byte)swatch.cmyk[i];
+					buf[index] = (byte)swatch.cmyk[i];
 					// Each byte is encrypted in place only when the revision is 10 or later and
-					// need_encode is exactly 1. Any other flag value sends plain bytes.
-					if (version >= 10 && need_encode == 1) 
+					// encrypt is exactly 1. Any other flag value sends plain bytes.
+					if (version >= 10 && encrypt == 1) 
 					{
-						serialize_buffer[index] = EFRPCUtility.encryptByte(serialize_buffer[index], server_data);
+						buf[index] = EFRPCUtility.encryptByte(buf[index], handle);
 					}
 					index++;
 				}
@@ -72,23 +72,23 @@ public class s_color_swatch  {
 				{
 					// Each Lab entry takes two bytes and the helper applies the same encryption
 					// rule, so index moves by 2 per entry.
-					EFRPCUtility.uint16ToBuffer(serialize_buffer, index, swatch.Lab[i], version, server_data, need_encode);
+					EFRPCUtility.uint16ToBuffer(buf, index, swatch.Lab[i], version, handle, encrypt);
 					index += 2;
 				}
-						serialize_buffer[index] = (byte)swatch.tint;
-				if (version >= 10 && need_encode == 1) 
+						buf[index] = (byte)swatch.tint;
+				if (version >= 10 && encrypt == 1) 
 				{
-					serialize_buffer[index] = EFRPCUtility.encryptByte(serialize_buffer[index], server_data);
+					buf[index] = EFRPCUtility.encryptByte(buf[index], handle);
 				}
 				index++;
 						// All 32 name bytes are always sent, so swatchName must hold at least 32
 						// entries.
 						for( i=0; i<32; i++ ) 
 				{
-					serialize_buffer[index] = swatch.swatchName[i];
-					if (version >= 10 && need_encode == 1) 
+					buf[index] = swatch.swatchName[i];
+					if (version >= 10 && encrypt == 1) 
 					{
-						serialize_buffer[index] = EFRPCUtility.encryptByte(serialize_buffer[index], server_data);
+						buf[index] = EFRPCUtility.encryptByte(buf[index], handle);
 					}
 					index++;
 				}
@@ -100,71 +100,71 @@ public class s_color_swatch  {
 
 
 	/**
-	 * Decodes an s_color_swatch from serialize_buffer starting at index and returns the index after it.
-	 * When bit 4 of cache is set, the arrays are allocated anew before being filled.
+	 * Decodes an s_color_swatch from buf starting at index and returns the index after it.
+	 * When bit 4 of flags is set, the arrays are allocated anew before being filled.
 	 **/
-	public int trpc_CLIENT_decode_struct_s_color_swatch_from_output(s_color_swatch swatch, boolean auto_alloc, int version, final byte[] serialize_buffer, int index, int c_side, int cache, HarmonyServerHandle server_data, int need_encrypt) {
+	public int trpc_CLIENT_decode_struct_s_color_swatch_from_output(s_color_swatch swatch, boolean zt, int version, final byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt) {
 		int ret_val;
 		{
 			int i;
-			if( c_side == 0 ) 
+			if( skip == 0 ) 
 			{
 				// Without the flag, the existing arrays are filled in place and must already have
 				// the full lengths 4, 3 and 32.
-				if( ( cache & 4 ) != 0)
+				if( ( flags & 4 ) != 0)
 				{
 					swatch.cmyk = new short[4];
 					for(i=0; i<4; i++) {
 					}
 				}
 				for(i=0; i<4; i++) {
-					if (version >= 10 && need_encrypt == 1) 
+					if (version >= 10 && encrypt == 1) 
 					{
-						swatch.cmyk[i] = (short)EFRPCUtility.decryptByte(serialize_buffer[index], server_data);
+						swatch.cmyk[i] = (short)EFRPCUtility.decryptByte(buf[index], handle);
 					}
 					else
 					{
 						// The byte is sign-extended, so a sent value of 200 is read back as -56.
-						swatch.cmyk[i] = (short)serialize_buffer[index];
+						swatch.cmyk[i] = (short)buf[index];
 					}
 					index++;
 				}
 
-				if( ( cache & 4 ) != 0)
+				if( ( flags & 4 ) != 0)
 				{
 					swatch.Lab = new int[3];
 					for(i=0; i<3; i++) {
 					}
 				}
 				for(i=0; i<3; i++) {
-					swatch.Lab[i] = EFRPCUtility.bufferTouint16(serialize_buffer, index, version, server_data, need_encrypt);
+					swatch.Lab[i] = EFRPCUtility.bufferTouint16(buf, index, version, handle, encrypt);
 					index += 2;
 				}
 
-				if (version >= 10 && need_encrypt == 1) 
+				if (version >= 10 && encrypt == 1) 
 				{
-					swatch.tint = (short)EFRPCUtility.decryptByte(serialize_buffer[index], server_data);
+					swatch.tint = (short)EFRPCUtility.decryptByte(buf[index], handle);
 				}
 				else
 				{
-					swatch.tint = (short)serialize_buffer[index];
+					swatch.tint = (short)buf[index];
 				}
 				index++;
 
-				if( ( cache & 4 ) != 0)
+				if( ( flags & 4 ) != 0)
 				{
 					swatch.swatchName = new byte[32];
 					for(i=0; i<32; i++) {
 					}
 				}
 				for(i=0; i<32; i++) {
-					if (version >= 10 && need_encrypt == 1) 
+					if (version >= 10 && encrypt == 1) 
 					{
-						swatch.swatchName[i] = EFRPCUtility.decryptByte(serialize_buffer[index], server_data);
+						swatch.swatchName[i] = EFRPCUtility.decryptByte(buf[index], handle);
 					}
 					else
 					{
-						swatch.swatchName[i] = serialize_buffer[index];
+						swatch.swatchName[i] = buf[index];
 					}
 					index++;
 				}

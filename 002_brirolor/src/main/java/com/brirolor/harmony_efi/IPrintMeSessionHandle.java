@@ -18,7 +18,7 @@ public class IPrintMeSessionHandle {
 	 * always counted before it, the byte is always counted. Example: message "hi" gives 4+4+1+3+4
 	 * = 16.
 	 */
-	public int trpc_CLIENT_tally_struct_IPrintMeSessionHandle_size(IPrintMeSessionHandle v, int HARMONY_RPCVersion)
+	public int trpc_CLIENT_tally_struct_IPrintMeSessionHandle_size(IPrintMeSessionHandle v, int version)
 	{
 		int L_size = 0;
 		
@@ -55,29 +55,29 @@ public class IPrintMeSessionHandle {
 	 * Wire order is timeUsedLast, message, userCode, handleID, the reverse of the declaration
 	 * order. The decoder reads them in this same order.
 	 */
-	public int trpc_CLIENT_encode_struct_IPrintMeSessionHandle_as_input(IPrintMeSessionHandle v, int HARMONY_RPCVersion, byte[] buffer, int encode_at, HarmonyServerHandle handle, int encoding)
+	public int trpc_CLIENT_encode_struct_IPrintMeSessionHandle_as_input(IPrintMeSessionHandle v, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
 	{
-		int x = encode_at;
+		int x = index;
 		
 		
-		EFRPCUtility.int32ToBuffer(buffer, x, v.timeUsedLast, HARMONY_RPCVersion, handle, encoding);x+=4;
+		EFRPCUtility.int32ToBuffer(buf, x, v.timeUsedLast, version, handle, encrypt);x+=4;
 		
 		// A null message is sent as one 0 byte; otherwise 0x10, its bytes, and a terminator, which
 		// is encrypted with the bytes in the encrypted mode.
 		if (v.message==null) {
-			buffer[x++]=0;
+			buf[x++]=0;
 			}
 		else {
-		     buffer[x++]=0x10 ;
+		     buf[x++]=0x10 ;
 			int L_n;
 			L_n = EFRPCUtility.bytestrlen(v.message);
-			System.arraycopy(v.message, 0, buffer, x, L_n);
-			if (HARMONY_RPCVersion>=10 && encoding==1)
+			System.arraycopy(v.message, 0, buf, x, L_n);
+			if (version>=10 && encrypt==1)
 			{				
 				//have to clear
-				buffer[x+L_n]=0;
+				buf[x+L_n]=0;
 				for(int i = x; i < x+L_n+1; i++) {
-					buffer[i] = EFRPCUtility.encryptByte(buffer[i],handle);
+					buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
 				}
 				
 				x += L_n+1;
@@ -85,47 +85,47 @@ public class IPrintMeSessionHandle {
 			else
 			{
 				x+=L_n;
-				buffer[x++] = 0;
+				buf[x++] = 0;
 			}
 		}
 		
-		EFRPCUtility.int32ToBuffer(buffer, x, v.userCode, HARMONY_RPCVersion, handle, encoding);x+=4;
+		EFRPCUtility.int32ToBuffer(buf, x, v.userCode, version, handle, encrypt);x+=4;
 		
-		EFRPCUtility.int32ToBuffer(buffer, x, v.handleID, HARMONY_RPCVersion, handle, encoding);x+=4;
+		EFRPCUtility.int32ToBuffer(buf, x, v.handleID, version, handle, encrypt);x+=4;
 
 		return x;
 	}
 	
 	/**
-	 * Decodes in encoder order. With encoding other than 0 it only skips, and a present message
+	 * Decodes in encoder order. With skip other than 0 it only skips, and a present message
 	 * advances by its presence byte alone.
 	 */
-	public int trpc_CLIENT_decode_struct_IPrintMeSessionHandle_from_output(IPrintMeSessionHandle v, boolean is_basic, int HARMONY_RPCVersion, byte[] buffer, int decode_at, int encoding, int output_flags, HarmonyServerHandle harmony_server_handle, int decode_time)
+	public int trpc_CLIENT_decode_struct_IPrintMeSessionHandle_from_output(IPrintMeSessionHandle v, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
-		int x = decode_at;
+		int x = index;
 		
 		
-		if ((output_flags&4) == 0)
+		if ((flags&4) == 0)
 		{
-			if (encoding==0) 
+			if (skip==0) 
 			{
 				
-				v.timeUsedLast = (EFRPCUtility.bufferToint32(buffer, x, HARMONY_RPCVersion, harmony_server_handle, decode_time));x += 4;
+				v.timeUsedLast = (EFRPCUtility.bufferToint32(buf, x, version, handle, encrypt));x += 4;
 				
-				 if (buffer[x++]==0 ) {
+				 if (buf[x++]==0 ) {
 					v.message = null;
 					}
 				else {
 					{
 						int [] temp_length=new int[1];
-						v.message = EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
+						v.message = EFRPCUtility.bufferToString(buf,x,zt,version,handle,temp_length, encrypt);
 						x+=temp_length[0];
 					}
 				}
 				
-				v.userCode = (EFRPCUtility.bufferToint32(buffer, x, HARMONY_RPCVersion, harmony_server_handle, decode_time));x += 4;
+				v.userCode = (EFRPCUtility.bufferToint32(buf, x, version, handle, encrypt));x += 4;
 				
-				v.handleID = (EFRPCUtility.bufferToint32(buffer, x, HARMONY_RPCVersion, harmony_server_handle, decode_time));x += 4;
+				v.handleID = (EFRPCUtility.bufferToint32(buf, x, version, handle, encrypt));x += 4;
 
 			}
 			else 
@@ -134,13 +134,13 @@ public class IPrintMeSessionHandle {
 				
 				x += 4;
 				
-				 if (buffer[x++]==0 ) {
+				 if (buf[x++]==0 ) {
 					
 					}
 				else {
 					{
 						int [] temp_length=new int[1];
-						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
+						EFRPCUtility.bufferToString(buf,x,zt,version,handle,temp_length, encrypt);
 						x+=temp_length[0];
 					}
 				}
@@ -152,25 +152,25 @@ public class IPrintMeSessionHandle {
 		}
 		else
 		{
-			if (encoding==0) 
+			if (skip==0) 
 			{
 				
-				v.timeUsedLast = (EFRPCUtility.bufferToint32(buffer, x, HARMONY_RPCVersion, harmony_server_handle, decode_time));x += 4;
+				v.timeUsedLast = (EFRPCUtility.bufferToint32(buf, x, version, handle, encrypt));x += 4;
 				
-				 if (buffer[x++]==0 ) {
+				 if (buf[x++]==0 ) {
 					v.message = null;
 					}
 				else {
 					{
 						int [] temp_length=new int[1];
-						v.message = EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
+						v.message = EFRPCUtility.bufferToString(buf,x,zt,version,handle,temp_length, encrypt);
 						x+=temp_length[0];
 					}
 				}
 				
-				v.userCode = (EFRPCUtility.bufferToint32(buffer, x, HARMONY_RPCVersion, harmony_server_handle, decode_time));x += 4;
+				v.userCode = (EFRPCUtility.bufferToint32(buf, x, version, handle, encrypt));x += 4;
 				
-				v.handleID = (EFRPCUtility.bufferToint32(buffer, x, HARMONY_RPCVersion, harmony_server_handle, decode_time));x += 4;
+				v.handleID = (EFRPCUtility.bufferToint32(buf, x, version, handle, encrypt));x += 4;
 
 			}
 			else 
@@ -179,13 +179,13 @@ public class IPrintMeSessionHandle {
 				
 				x += 4;
 				
-				 if (buffer[x++]==0 ) {
+				 if (buf[x++]==0 ) {
 					
 					}
 				else {
 					{
 						int [] temp_length=new int[1];
-						EFRPCUtility.bufferToString(buffer,x,is_basic,HARMONY_RPCVersion,harmony_server_handle,temp_length, decode_time);
+						EFRPCUtility.bufferToString(buf,x,zt,version,handle,temp_length, encrypt);
 						x+=temp_length[0];
 					}
 				}

@@ -15,7 +15,7 @@ public int n = 0;
 
 //---<di>-------------------------------------------------------------------------
 public int 
-trpc_CLIENT_tally_struct_ScanAttributes_size(ScanAttributes sobj, int protocol_ver )
+trpc_CLIENT_tally_struct_ScanAttributes_size(ScanAttributes sobj, int version )
 {
    ScanAttributes obj = sobj;
    int total_size = 0;
@@ -29,7 +29,7 @@ trpc_CLIENT_tally_struct_ScanAttributes_size(ScanAttributes sobj, int protocol_v
    if(obj.key != null) {
       temp_size = 0;
       for(p_index = 0; p_index < obj.n; p_index ++) {
-         if(protocol_ver >= 2) {
+         if(version >= 2) {
             temp_size += 1; // presence of data   
          }
          if(obj.key[p_index] != null) {
@@ -45,7 +45,7 @@ trpc_CLIENT_tally_struct_ScanAttributes_size(ScanAttributes sobj, int protocol_v
    if(obj.value != null) {
       temp_size = 0;
       for(p_index = 0; p_index < obj.n; p_index ++) {
-         if(protocol_ver >= 2) {
+         if(version >= 2) {
             temp_size += 1; // presence of data   
          }
          if(obj.value[p_index] != null) {
@@ -71,77 +71,77 @@ trpc_CLIENT_tally_struct_ScanAttributes_size(ScanAttributes sobj, int protocol_v
 
 //---<enc>-------------------------------------------------------------------------
 public int
-trpc_CLIENT_encode_struct_ScanAttributes_as_input(ScanAttributes sobj, int protocol_ver, 
-                                  byte[] data, int data_offset, HarmonyServerHandle serv, int encrypt_len )
+trpc_CLIENT_encode_struct_ScanAttributes_as_input(ScanAttributes sobj, int version, 
+                                  byte[] buf, int index, HarmonyServerHandle handle, int encrypt )
 {
    ScanAttributes obj = sobj;
    int p_index = 0;
-   int p_data = data_offset;
+   int p_data = index;
    
 
    {
       int b;
       b = obj.n;
-      EFRPCUtility.int32ToBuffer(data, p_data, b, protocol_ver, serv, encrypt_len);
+      EFRPCUtility.int32ToBuffer(buf, p_data, b, version, handle, encrypt);
       p_data += 4;
    }
 
    
    if(obj.value != null) {
-      data[p_data ++] = 16; // next is not null
+      buf[p_data ++] = 16; // next is not null
       for( p_index = 0; p_index < obj.n; p_index ++ ) {
          if(  obj.value[p_index] == null) {
-            data[p_data++] = 0;  // null ptr
+            buf[p_data++] = 0;  // null ptr
             continue;
          }
-         if(protocol_ver >= 2) {
-            data[p_data++] = 16; // next is not null
+         if(version >= 2) {
+            buf[p_data++] = 16; // next is not null
          }
          int len = EFRPCUtility.bytestrlen(obj.value[p_index]);
-         System.arraycopy(obj.value[p_index],0, data, p_data, len);
-         if( protocol_ver >= 10 && encrypt_len == 1 ) {
-                 data[p_data+len] = 0;
+         System.arraycopy(obj.value[p_index],0, buf, p_data, len);
+         if( version >= 10 && encrypt == 1 ) {
+                 buf[p_data+len] = 0;
                 for(int i = p_data; i < p_data + len + 1 ; i ++ ) {
-                    data[i] = EFRPCUtility.encryptByte(data[i], serv);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                 }
 
                 p_data += (len+1);
          } 
          else {
             p_data += len;
-            data[p_data++] = 0;
+            buf[p_data++] = 0;
          }
       }
    }
    else {
-      data[p_data ++] = 0;  // null ptr
+      buf[p_data ++] = 0;  // null ptr
    }
    
    if( obj.key != null) {
-      data[p_data ++] = 16; // next is not null
+      buf[p_data ++] = 16; // next is not null
       for( p_index = 0; p_index < obj.n; p_index ++ ) {
          if(obj.key[p_index] == null) {
-            data[p_data++] = 0; // null ptr
+            buf[p_data++] = 0; // null ptr
             continue;
          }
-         if(protocol_ver >= 2) {
-            data[p_data++] = 16; // next is not null
+         if(version >= 2) {
+            buf[p_data++] = 16; // next is not null
          }
          int len = EFRPCUtility.bytestrlen(obj.key[p_index]);
-         System.arraycopy(obj.key[p_index],0, data, p_data, len);
-         if( protocol_ver >= 10 && encrypt_len == 1 ) {
-                data[p_data+len] = 0;
+         System.arraycopy(obj.key[p_index],0, buf, p_data, len);
+         if( version >= 10 && encrypt == 1 ) {
+                buf[p_data+len] = 0;
                 for(int i = p_data; i < p_data + len + 1; i ++ ) {
-                    data[i] = EFRPCUtility.encryptByte(data[i], serv);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
                 }
                 p_data += (len+1);
           } else {
             p_data += len;
-            data[p_data++] = 0;
+            buf[p_data++] = 0;
           }
       }
    } else {
-       data[p_data ++] = 0;  // null ptr
+       buf[p_data ++] = 0;  // null ptr
    }
    return p_data;
 }
@@ -151,52 +151,52 @@ trpc_CLIENT_encode_struct_ScanAttributes_as_input(ScanAttributes sobj, int proto
 
 //---<dec>-------------------------------------------------------------------------
 public int
-trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolean is_byte_array, int protocol_ver, byte[] data, int data_offset,
-                                  int is_multi, int combine_options,HarmonyServerHandle serv, int encrypt_len)
+trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolean zt, int version, byte[] buf, int index,
+                                  int skip, int flags,HarmonyServerHandle handle, int encrypt)
 {
    ScanAttributes obj = sobj;
-   int p_data = data_offset;
+   int p_data = index;
    int[] data_len;
    int p_index;
    byte flag;
 
    flag = 16;
 
-   if ((combine_options & 4) == 0) { /* enable bi*/
+   if ((flags & 4) == 0) { /* enable bi*/
     
-      if( is_multi == 0) {
+      if( skip == 0) {
          {
-            obj.n = EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv, encrypt_len);
+            obj.n = EFRPCUtility.bufferToint32( buf, p_data, version, handle, encrypt);
             p_data += 4;
          }
-         flag = data[p_data ++];
+         flag = buf[p_data ++];
          if( flag != 0) {
             for( p_index = 0; p_index < obj.n; p_index ++ ) {
-               if(protocol_ver >= 2) {
-                   flag = data[p_data ++];   
+               if(version >= 2) {
+                   flag = buf[p_data ++];   
                 }
                if(flag == 0) {
                   obj.value[p_index] = null;
                } else {
                   data_len = new int[1];
-                  obj.value[p_index] = EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                  obj.value[p_index] = EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                   p_data += data_len[0];
                }
             }
          } else {
             obj.value = null;
          }
-         flag = data[p_data ++];
+         flag = buf[p_data ++];
          if( flag != 0) {
             for( p_index = 0; p_index < obj.n; p_index ++ ) {
-               if(protocol_ver >= 2) {
-                     flag = data[p_data ++];
+               if(version >= 2) {
+                     flag = buf[p_data ++];
                }
                if(flag == 0) {
                   obj.key[p_index] = null;
                }  else {
                   data_len = new int[1];
-                  obj.key[p_index] = EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                  obj.key[p_index] = EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                   p_data += data_len[0];
                }
             }
@@ -209,30 +209,30 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
          {
             p_data += 4;
          }
-         flag = data[p_data ++];
+         flag = buf[p_data ++];
          if( flag != 0) {
             for( p_index = 0; p_index < obj.n; p_index ++ ) {
-               if(protocol_ver >= 2) {
-                  flag = data[p_data ++];
+               if(version >= 2) {
+                  flag = buf[p_data ++];
                }
                if(flag == 0) {
                } else {
                   data_len = new int[1];
-                  EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                  EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                  p_data += data_len[0];
                }
             }
          }
-         flag = data[p_data ++];
+         flag = buf[p_data ++];
          if( flag != 0) {
             for( p_index = 0; p_index < obj.n; p_index ++ ) {
-               if(protocol_ver >= 2) {
-                  flag = data[p_data ++];
+               if(version >= 2) {
+                  flag = buf[p_data ++];
                }
                if(flag == 0) {
                } else {
                   data_len = new int[1];
-                  EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                  EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                   p_data += data_len[0];
                }
             }
@@ -242,13 +242,13 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
 
       {
 
-         if( is_multi == 0) {
+         if( skip == 0) {
 
             {
-               obj.n = EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv, encrypt_len );
+               obj.n = EFRPCUtility.bufferToint32( buf, p_data, version, handle, encrypt );
                p_data += 4;
             }
-            flag = data[p_data ++];
+            flag = buf[p_data ++];
             if( flag != 0) {
                if(obj.n <= 0) {
                   obj.value = null;
@@ -259,14 +259,14 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                }
 
                for( p_index = 0; p_index < obj.n; p_index ++ ) {
-                  if(protocol_ver >= 2) {
-                     flag = data[p_data ++];
+                  if(version >= 2) {
+                     flag = buf[p_data ++];
                   }
                   if(flag == 0) {
                      obj.value[p_index] = null;
                   } else {
                      data_len = new int[1];
-                     obj.value[p_index] = EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                     obj.value[p_index] = EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                      p_data += data_len[0];
                   }
                }
@@ -274,7 +274,7 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                obj.value = null;
             }
 
-            flag = data[p_data ++];
+            flag = buf[p_data ++];
             if( flag != 0) {
                if(obj.n <= 0) {
                   obj.key = null;
@@ -285,14 +285,14 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                }
 
                for( p_index = 0; p_index < obj.n; p_index ++ ) {
-                  if(protocol_ver >= 2) {
-                     flag = data[p_data ++];
+                  if(version >= 2) {
+                     flag = buf[p_data ++];
                   }
                   if(flag == 0) {
                      obj.key[p_index] = null;
                   } else {
                      data_len = new int[1];
-                     obj.key[p_index] = EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                     obj.key[p_index] = EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                      p_data += data_len[0];
                   }
                }
@@ -306,31 +306,31 @@ trpc_CLIENT_decode_struct_ScanAttributes_from_output(ScanAttributes sobj, boolea
                p_data += 4;
             }
 
-            flag = data[p_data ++];
+            flag = buf[p_data ++];
             if( flag != 0) {
                for( p_index = 0; p_index < obj.n; p_index ++ ) {
-                  if(protocol_ver >= 2) {
-                     flag = data[p_data ++];
+                  if(version >= 2) {
+                     flag = buf[p_data ++];
                   }
                   if(flag == 0) {
                   } else {
                      data_len = new int[1];
-                     EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                     EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                      p_data += data_len[0];
                   }
                }
             }
 
-            flag = data[p_data ++];
+            flag = buf[p_data ++];
             if( flag != 0) {
                for( p_index = 0; p_index < obj.n; p_index ++ ) {
-                  if(protocol_ver >= 2) {
-                     flag = data[p_data ++];
+                  if(version >= 2) {
+                     flag = buf[p_data ++];
                   }
                   if(flag == 0) {
                   } else {
                      data_len = new int[1];
-                     EFRPCUtility.bufferToString( data, p_data, is_byte_array, protocol_ver, serv, data_len, encrypt_len );
+                     EFRPCUtility.bufferToString( buf, p_data, zt, version, handle, data_len, encrypt );
                      p_data += data_len[0];
                   }
                }

@@ -16,7 +16,7 @@ public class ScanJob {
    public static final int MAX_FILENAME_LEN = 32;
    public static final int MAX_CTIME_LEN = 32;
    
-   public int trpc_CLIENT_tally_struct_ScanJob_size( ScanJob sobj, int protocol_ver)
+   public int trpc_CLIENT_tally_struct_ScanJob_size( ScanJob sobj, int version)
 {
    ScanJob obj = sobj;
    int total_size = 0;
@@ -57,7 +57,7 @@ public class ScanJob {
    temp_size = 0;
 
    for( p_index = 0; p_index < 1; p_index ++) {
-      temp_size = obj.attributes[p_index].trpc_CLIENT_tally_struct_ScanAttributes_size(obj.attributes[p_index], protocol_ver);
+      temp_size = obj.attributes[p_index].trpc_CLIENT_tally_struct_ScanAttributes_size(obj.attributes[p_index], version);
       total_size += temp_size;
    }
    
@@ -69,23 +69,23 @@ public class ScanJob {
 
 
    public int
-trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int protocol_ver,
-                                  byte data[], int data_offset, HarmonyServerHandle serv, int encrypt_len)
+trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int version,
+                                  byte buf[], int index, HarmonyServerHandle handle, int encrypt)
 {
    ScanJob obj = sobj;
    int p_index = 0;
-   int p_data = data_offset;
+   int p_data = index;
 
    for( p_index = 0; p_index < 1; p_index ++) {
       p_data = obj.attributes[p_index].trpc_CLIENT_encode_struct_ScanAttributes_as_input(obj.attributes[p_index],
-         protocol_ver, data, p_data, serv, encrypt_len);
+         version, buf, p_data, handle, encrypt);
    }
    
    {
       {
          int b;
          b = obj.filesize;
-         EFRPCUtility.int32ToBuffer(data, p_data, b, protocol_ver, serv, encrypt_len);
+         EFRPCUtility.int32ToBuffer(buf, p_data, b, version, handle, encrypt);
          p_data  += 4;
       }
       
@@ -93,9 +93,9 @@ trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int protocol_ver,
    
 
    for (p_index = 0; p_index < MAX_CTIME_LEN; p_index++) {
-	  data[p_data] =  obj.c_time[p_index];
-	  if(protocol_ver >= 10 && encrypt_len == 1) {
-		  data[p_data] = EFRPCUtility.encryptByte(data[p_data], serv);
+	  buf[p_data] =  obj.c_time[p_index];
+	  if(version >= 10 && encrypt == 1) {
+		  buf[p_data] = EFRPCUtility.encryptByte(buf[p_data], handle);
 	  }
       p_data++;
    }
@@ -103,10 +103,10 @@ trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int protocol_ver,
   
 
    for (p_index = 0; p_index < MAX_FILENAME_LEN; p_index++) {
-      data[p_data] =  obj.filename[p_index];
+      buf[p_data] =  obj.filename[p_index];
       
-      if(protocol_ver >= 10 && encrypt_len == 1) {
-    	  data[p_data] = EFRPCUtility.encryptByte(data[p_data], serv);
+      if(version >= 10 && encrypt == 1) {
+    	  buf[p_data] = EFRPCUtility.encryptByte(buf[p_data], handle);
       }
       p_data++;
    }
@@ -114,9 +114,9 @@ trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int protocol_ver,
 
 
    for (p_index = 0; p_index < MAX_USERNAME_LEN; p_index++) {
-      data[p_data] =  obj.username[p_index];
-      if( protocol_ver >= 10 && encrypt_len == 1) {
-    	  data[p_data] = EFRPCUtility.encryptByte(data[p_data], serv);
+      buf[p_data] =  obj.username[p_index];
+      if( version >= 10 && encrypt == 1) {
+    	  buf[p_data] = EFRPCUtility.encryptByte(buf[p_data], handle);
       }
       p_data++;
    }
@@ -126,7 +126,7 @@ trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int protocol_ver,
       {
          int b;
          b = obj.job_id;
-         EFRPCUtility.int32ToBuffer(data, p_data, b, protocol_ver, serv, encrypt_len);
+         EFRPCUtility.int32ToBuffer(buf, p_data, b, version, handle, encrypt);
          p_data  += 4;
       }
       
@@ -139,28 +139,28 @@ trpc_CLIENT_encode_struct_ScanJob_as_input(ScanJob sobj, int protocol_ver,
 
 
    public int
-trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_array, int protocol_ver, byte data[], int data_offset,
-                                  int is_multi, int combine_options, HarmonyServerHandle serv, int encrypt_len)
+trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean zt, int version, byte buf[], int index,
+                                  int skip, int flags, HarmonyServerHandle handle, int encrypt)
 {
    ScanJob obj = sobj;
-   int p_data = data_offset;
+   int p_data = index;
    int p_index;
    byte flag;
 
    flag = 16;
 
-   if((combine_options & 4 ) == 0 ) { /* enable bi */
+   if((flags & 4 ) == 0 ) { /* enable bi */
 
-      if( is_multi == 0) {
+      if( skip == 0) {
 
          for( p_index = 0; p_index < 1; p_index ++) {
             p_data = obj.attributes[p_index].trpc_CLIENT_decode_struct_ScanAttributes_from_output(
-               obj.attributes[p_index], is_byte_array, protocol_ver, data, p_data, 0, 0, serv, encrypt_len);
+               obj.attributes[p_index], zt, version, buf, p_data, 0, 0, handle, encrypt);
          }
 
          {
             {
-               obj.filesize =  EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv, encrypt_len );
+               obj.filesize =  EFRPCUtility.bufferToint32( buf, p_data, version, handle, encrypt );
                p_data += 4;
 
             }
@@ -168,41 +168,41 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
          }
 
          for (p_index = 0; p_index < MAX_CTIME_LEN; p_index++) {
-        	if(protocol_ver >= 10 && encrypt_len == 1) {
-        		byte b = EFRPCUtility.decryptByte(data[p_data], serv);
+        	if(version >= 10 && encrypt == 1) {
+        		byte b = EFRPCUtility.decryptByte(buf[p_data], handle);
         		obj.c_time[p_index] =  b;
         	}
         	else
-            obj.c_time[p_index] =  data[p_data];
+            obj.c_time[p_index] =  buf[p_data];
             p_data++;
 
          }
 
          for (p_index = 0; p_index < MAX_FILENAME_LEN; p_index++) {
-            if(protocol_ver >= 10 && encrypt_len == 1) {
-        		byte b = EFRPCUtility.decryptByte(data[p_data], serv);
+            if(version >= 10 && encrypt == 1) {
+        		byte b = EFRPCUtility.decryptByte(buf[p_data], handle);
         		obj.filename[p_index] =  b;
         	} 
             else
-            	obj.filename[p_index] =  data[p_data];
+            	obj.filename[p_index] =  buf[p_data];
             p_data++;
 
          }
 
          for (p_index = 0; p_index < MAX_USERNAME_LEN; p_index++) {
-            if(protocol_ver >= 10 && encrypt_len == 1) {
-        		byte b = EFRPCUtility.decryptByte(data[p_data], serv);
+            if(version >= 10 && encrypt == 1) {
+        		byte b = EFRPCUtility.decryptByte(buf[p_data], handle);
         		obj.username[p_index] =  b;
         	} 
             else
-            	obj.username[p_index] =  data[p_data];
+            	obj.username[p_index] =  buf[p_data];
             p_data++;
 
          }
 
          {
             {
-               obj.job_id =  EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv, encrypt_len);
+               obj.job_id =  EFRPCUtility.bufferToint32( buf, p_data, version, handle, encrypt);
                p_data += 4;
 
             }
@@ -211,7 +211,7 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
       } else {
          for( p_index = 0; p_index < 1; p_index ++) {
             p_data = obj.attributes[p_index].trpc_CLIENT_decode_struct_ScanAttributes_from_output(
-               obj.attributes[p_index], is_byte_array, protocol_ver, data, p_data,1, 0, serv, encrypt_len);
+               obj.attributes[p_index], zt, version, buf, p_data,1, 0, handle, encrypt);
          }
 
          {
@@ -248,7 +248,7 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
    } else { /* disable bi */
       {
 
-         if( is_multi == 0) {
+         if( skip == 0) {
 
             obj.attributes = new ScanAttributes[1];
             for( p_index = 0; p_index < 1; p_index ++) {
@@ -257,13 +257,13 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
 
             for( p_index = 0; p_index < 1; p_index ++) {
                p_data = obj.attributes[p_index].trpc_CLIENT_decode_struct_ScanAttributes_from_output(
-                  obj.attributes[p_index], is_byte_array, protocol_ver, data, p_data, 0, 4, serv, encrypt_len);
+                  obj.attributes[p_index], zt, version, buf, p_data, 0, 4, handle, encrypt);
             }
 
             {
 
                {
-                  obj.filesize =  EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv, encrypt_len );
+                  obj.filesize =  EFRPCUtility.bufferToint32( buf, p_data, version, handle, encrypt );
                   p_data += 4;
 
                }
@@ -277,12 +277,12 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
 
             for (p_index = 0; p_index < MAX_CTIME_LEN; p_index++) {
             	
-	            if(protocol_ver >= 10 && encrypt_len == 1) {
-	            byte b = EFRPCUtility.decryptByte(data[p_data], serv);
+	            if(version >= 10 && encrypt == 1) {
+	            byte b = EFRPCUtility.decryptByte(buf[p_data], handle);
 	            	obj.c_time[p_index] =  b;
 	            } 
 	            else
-	            obj.c_time[p_index] =  data[p_data];
+	            obj.c_time[p_index] =  buf[p_data];
 	            p_data++;
 	
 	         }
@@ -293,12 +293,12 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
             }
 
             for (p_index = 0; p_index < MAX_FILENAME_LEN; p_index++) {
-            	if(protocol_ver >= 10 && encrypt_len == 1) {
-	            byte b = EFRPCUtility.decryptByte(data[p_data], serv);
+            	if(version >= 10 && encrypt == 1) {
+	            byte b = EFRPCUtility.decryptByte(buf[p_data], handle);
 	            	obj.filename[p_index] =  b;
 	            } 
 	            else
-            	obj.filename[p_index] =  data[p_data];
+            	obj.filename[p_index] =  buf[p_data];
 	            
 	            p_data++;
 	
@@ -310,12 +310,12 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
             }
 
             for (p_index = 0; p_index < MAX_USERNAME_LEN; p_index++) {
-            	if(protocol_ver >= 10 && encrypt_len == 1) { 
-            		byte b = EFRPCUtility.decryptByte(data[p_data], serv);
+            	if(version >= 10 && encrypt == 1) { 
+            		byte b = EFRPCUtility.decryptByte(buf[p_data], handle);
             		obj.username[p_index] =  b;
             	}
             	else
-            		obj.username[p_index] =  data[p_data];
+            		obj.username[p_index] =  buf[p_data];
             	
 	            p_data++;
 	
@@ -324,7 +324,7 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
             {
 
                {
-                  obj.job_id =  EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv, encrypt_len );
+                  obj.job_id =  EFRPCUtility.bufferToint32( buf, p_data, version, handle, encrypt );
                   p_data += 4;
 
                }
@@ -334,7 +334,7 @@ trpc_CLIENT_decode_struct_ScanJob_from_output( ScanJob sobj, boolean is_byte_arr
 
             for( p_index = 0; p_index < 1; p_index ++) {
                p_data = obj.attributes[p_index].trpc_CLIENT_decode_struct_ScanAttributes_from_output(
-                  obj.attributes[p_index], is_byte_array, protocol_ver, data, p_data,1, 4, serv, encrypt_len);
+                  obj.attributes[p_index], zt, version, buf, p_data,1, 4, handle, encrypt);
             }
 
             {

@@ -14,7 +14,7 @@ public class ScanJobList {
 
 	//---<di>-------------------------------------------------------------------------
 	public int 
-	trpc_CLIENT_tally_struct_ScanJobList_size(ScanJobList sobj, int protocol_ver )
+	trpc_CLIENT_tally_struct_ScanJobList_size(ScanJobList sobj, int version )
 	{
 		ScanJobList obj = sobj;
 		int total_size = 0;
@@ -28,7 +28,7 @@ public class ScanJobList {
 		if(obj.job != null) {
 			temp_size = 0;
 			for(p_index = 0; p_index < obj.n_jobs; p_index ++) {
-				temp_size = obj.job[p_index].trpc_CLIENT_tally_struct_ScanJob_size(obj.job[p_index], protocol_ver);
+				temp_size = obj.job[p_index].trpc_CLIENT_tally_struct_ScanJob_size(obj.job[p_index], version);
 				total_size += temp_size;
 				temp_size = 0;
 			}
@@ -50,32 +50,32 @@ public class ScanJobList {
 
 	//---<enc>-------------------------------------------------------------------------
 	public int
-	trpc_CLIENT_encode_struct_ScanJobList_as_input(ScanJobList sobj, int protocol_ver, 
-			byte[] data, int data_offset, HarmonyServerHandle serv, int encrypt_len )
+	trpc_CLIENT_encode_struct_ScanJobList_as_input(ScanJobList sobj, int version, 
+			byte[] buf, int index, HarmonyServerHandle handle, int encrypt )
 	{
 		ScanJobList obj = sobj;
 		int p_index = 0;
-		int p_data = data_offset;
+		int p_data = index;
 
 
 		{
 			int b;
 			b = obj.n_jobs;
-			EFRPCUtility.int32ToBuffer(data, p_data, b, protocol_ver, serv, encrypt_len);
+			EFRPCUtility.int32ToBuffer(buf, p_data, b, version, handle, encrypt);
 			p_data += 4;
 		}
 
 
 
 		if(obj.job != null) {
-			data[p_data ++] = 16; // next is not null
+			buf[p_data ++] = 16; // next is not null
 			for( p_index = 0; p_index < obj.n_jobs; p_index ++ ) {
 				p_data = obj.job[p_index].trpc_CLIENT_encode_struct_ScanJob_as_input(obj.job[p_index], 
-						protocol_ver, data, p_data, serv, encrypt_len);
+						version, buf, p_data, handle, encrypt);
 			}
 		}
 		else {
-			data[p_data ++] = 0;  // null ptr
+			buf[p_data ++] = 0;  // null ptr
 		}
 
 
@@ -87,30 +87,30 @@ public class ScanJobList {
 
 	//---<dec>-------------------------------------------------------------------------
 	public int
-	trpc_CLIENT_decode_struct_ScanJobList_from_output(ScanJobList sobj, boolean is_byte_array, int protocol_ver, byte[] data, int data_offset,
-			int is_multi, int combine_options, HarmonyServerHandle serv, int encrypt_len)
+	trpc_CLIENT_decode_struct_ScanJobList_from_output(ScanJobList sobj, boolean zt, int version, byte[] buf, int index,
+			int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
 		ScanJobList obj = sobj;
-		int p_data = data_offset;
+		int p_data = index;
 		int p_index;
 		byte flag;
 
 		flag = 16;
 
-		if ((combine_options & 4) == 0) { /* enable bi*/
+		if ((flags & 4) == 0) { /* enable bi*/
 
-			if( is_multi == 0) {
+			if( skip == 0) {
 				{
 					{
-						obj.n_jobs = EFRPCUtility.bufferToint32( data, p_data, protocol_ver, serv , encrypt_len);
+						obj.n_jobs = EFRPCUtility.bufferToint32( buf, p_data, version, handle , encrypt);
 						p_data += 4;
 					}
 				}
-				flag = data[p_data ++];
+				flag = buf[p_data ++];
 				if( flag != 0) {
 					for( p_index = 0; p_index < obj.n_jobs; p_index ++ ) {
 						p_data = obj.job[p_index].trpc_CLIENT_decode_struct_ScanJob_from_output(obj.job[p_index],
-								is_byte_array, protocol_ver, data, p_data,0, 0, serv, encrypt_len);
+								zt, version, buf, p_data,0, 0, handle, encrypt);
 					}
 				} else {
 					obj.job = null;
@@ -124,11 +124,11 @@ public class ScanJobList {
 					}
 				}
 
-				flag = data[p_data ++];
+				flag = buf[p_data ++];
 				if( flag != 0) {
 					for( p_index = 0; p_index < obj.n_jobs; p_index ++ ) {
 						p_data = obj.job[p_index].trpc_CLIENT_decode_struct_ScanJob_from_output(obj.job[p_index],
-								is_byte_array, protocol_ver, data, p_data,1, 0, serv, encrypt_len);
+								zt, version, buf, p_data,1, 0, handle, encrypt);
 					}
 				} else {
 				}
@@ -137,16 +137,16 @@ public class ScanJobList {
 
 			{
 
-				if( is_multi == 0) {
+				if( skip == 0) {
 
 					{
 						{
-							obj.n_jobs = EFRPCUtility.bufferToint32( data, p_data,
-									protocol_ver, serv, encrypt_len );
+							obj.n_jobs = EFRPCUtility.bufferToint32( buf, p_data,
+									version, handle, encrypt );
 							p_data += 4;
 						}
 					}
-					flag = data[p_data ++];
+					flag = buf[p_data ++];
 					if( flag != 0) {
 						if(obj.n_jobs <= 0) {
 							obj.job = null;
@@ -158,7 +158,7 @@ public class ScanJobList {
 						}
 						for( p_index = 0; p_index < obj.n_jobs; p_index ++ ) {
 							p_data = obj.job[p_index].trpc_CLIENT_decode_struct_ScanJob_from_output(obj.job[p_index],
-									is_byte_array, protocol_ver, data, p_data,0, 4, serv, encrypt_len);
+									zt, version, buf, p_data,0, 4, handle, encrypt);
 						}
 					} else {
 						obj.job = null;
@@ -172,11 +172,11 @@ public class ScanJobList {
 						}
 					}
 
-					flag = data[p_data ++];
+					flag = buf[p_data ++];
 					if( flag != 0) {
 						for( p_index = 0; p_index < obj.n_jobs; p_index ++ ) {
 							p_data = obj.job[p_index].trpc_CLIENT_decode_struct_ScanJob_from_output(obj.job[p_index],
-									is_byte_array, protocol_ver, data, p_data,1, 4, serv, encrypt_len);
+									zt, version, buf, p_data,1, 4, handle, encrypt);
 						}
 					} else {
 					}

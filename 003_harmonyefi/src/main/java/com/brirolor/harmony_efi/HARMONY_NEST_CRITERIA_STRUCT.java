@@ -20,178 +20,178 @@ public class HARMONY_NEST_CRITERIA_STRUCT {
    * Each string takes 1 flag byte, plus its length and 1 terminator when non-null. For keyName
    * "ab" and a null keyValue, that is 1+3+1 = 5, the same count encode writes.
    */
-  public int  trpc_CLIENT_tally_struct_HARMONY_NEST_CRITERIA_STRUCT_size(HARMONY_NEST_CRITERIA_STRUCT inbuf_ptr, int version) {
+  public int  trpc_CLIENT_tally_struct_HARMONY_NEST_CRITERIA_STRUCT_size(HARMONY_NEST_CRITERIA_STRUCT sp, int version) {
     int cb = 0;
  cb++; 
-    if (inbuf_ptr.keyName != null) {
-   cb += 0 + (EFRPCUtility.bytestrlen(inbuf_ptr.keyName) + 1);  
+    if (sp.keyName != null) {
+   cb += 0 + (EFRPCUtility.bytestrlen(sp.keyName) + 1);  
     } 
  cb++; 
-    if (inbuf_ptr.keyValue != null) {
-   cb += 0 + (EFRPCUtility.bytestrlen(inbuf_ptr.keyValue) + 1);  
+    if (sp.keyValue != null) {
+   cb += 0 + (EFRPCUtility.bytestrlen(sp.keyValue) + 1);  
     } 
 
      return cb;
   }
 
   // Used when structure is an input ONLY
-  public int trpc_CLIENT_encode_struct_HARMONY_NEST_CRITERIA_STRUCT_as_input(HARMONY_NEST_CRITERIA_STRUCT sp, int version, byte[] buffer, int index, HarmonyServerHandle efserver, int is_secure) {
+  public int trpc_CLIENT_encode_struct_HARMONY_NEST_CRITERIA_STRUCT_as_input(HARMONY_NEST_CRITERIA_STRUCT sp, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt) {
      // Returns the offset after both strings. The buffer must have room for both flags and both
      // terminated strings.
-     int ib = index;
+     int pos = index;
  // keyValue must be written before keyName, because decode reads them in that order.
  if (null == sp.keyValue) {
-     buffer[ib] = 0;
-     ib++;
+     buf[pos] = 0;
+     pos++;
  } else {
-     buffer[ib] = 16;
-     ib++;
+     buf[pos] = 16;
+     pos++;
      // Only bytes before the first zero are copied.
      int varlen = EFRPCUtility.bytestrlen(sp.keyValue);
-  System.arraycopy(sp.keyValue, 0, buffer, ib, varlen);
+  System.arraycopy(sp.keyValue, 0, buf, pos, varlen);
      // In secure mode for version 10 and above, the terminator is encrypted together with the
      // text.
-     if (version >= 10 && is_secure == 1) {
-     buffer[ib+varlen] = 0 ; // this is encoded as well - keep this behaviour
-     for (int i= ib; i< ib + varlen + 1; i++) buffer[i] = EFRPCUtility.encryptByte(buffer[i], efserver);
-     ib += varlen + 1;
+     if (version >= 10 && encrypt == 1) {
+     buf[pos+varlen] = 0 ; // this is encoded as well - keep this behaviour
+     for (int i= pos; i< pos + varlen + 1; i++) buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
+     pos += varlen + 1;
      } else {
-     ib += varlen;
-     buffer[ib] = 0;
-     ib = ib + 1;
+     pos += varlen;
+     buf[pos] = 0;
+     pos = pos + 1;
      }
  }
  // Same flag, copy and terminator rules as keyValue.
  if (null == sp.keyName) {
-     buffer[ib] = 0;
-     ib++;
+     buf[pos] = 0;
+     pos++;
  } else {
-     buffer[ib] = 16;
-     ib++;
+     buf[pos] = 16;
+     pos++;
      int varlen = EFRPCUtility.bytestrlen(sp.keyName);
-  System.arraycopy(sp.keyName, 0, buffer, ib, varlen);
-     if (version >= 10 && is_secure == 1) {
-     buffer[ib+varlen] = 0 ; // this is encoded as well - keep this behaviour
-     for (int i= ib; i< ib + varlen + 1; i++) buffer[i] = EFRPCUtility.encryptByte(buffer[i], efserver);
-     ib += varlen + 1;
+  System.arraycopy(sp.keyName, 0, buf, pos, varlen);
+     if (version >= 10 && encrypt == 1) {
+     buf[pos+varlen] = 0 ; // this is encoded as well - keep this behaviour
+     for (int i= pos; i< pos + varlen + 1; i++) buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
+     pos += varlen + 1;
      } else {
-     ib += varlen;
-     buffer[ib] = 0;
-     ib = ib + 1;
+     pos += varlen;
+     buf[pos] = 0;
+     pos = pos + 1;
      }
  }
 
-    return ib;
+    return pos;
   } // fnc
 
 
   // Used when structure is an output or is both an input AND an output
-  public int trpc_CLIENT_decode_struct_HARMONY_NEST_CRITERIA_STRUCT_from_output(HARMONY_NEST_CRITERIA_STRUCT sp, boolean C, int version, byte[] buffer, int index, int struct_end_mode, int OUT_P, HarmonyServerHandle efserver, int is_secure) {
+  public int trpc_CLIENT_decode_struct_HARMONY_NEST_CRITERIA_STRUCT_from_output(HARMONY_NEST_CRITERIA_STRUCT sp, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt) {
     // Returns the offset just past both strings.
-    int ib = index ;
-    int auxil = 0x10; // Temporary place-holder
-     // Both branches of bit 0x4 in OUT_P do the same work.
-     if ((OUT_P & 0x4) == 0) {
-     if (struct_end_mode == 0) {
+    int pos = index ;
+    int marker = 0x10; // Temporary place-holder
+     // Both branches of bit 0x4 in flags do the same work.
+     if ((flags & 0x4) == 0) {
+     if (skip == 0) {
     		// A flag of 0 yields null, so a null sent by the encoder comes back as null, not as an
     		// empty string.
-    		auxil = buffer[ib];
-    	ib += 1;
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		sp.keyValue =  null;
     } else {
     	int[] lenptr = new int[1];
-      // lenptr[0] is set to the number of buffer bytes consumed, and ib moves by that amount.
-      sp.keyValue =  EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      // lenptr[0] is set to the number of buffer bytes consumed, and pos moves by that amount.
+      sp.keyValue =  EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
-    		auxil = buffer[ib];
-    	ib += 1;
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		sp.keyName =  null;
     } else {
     	int[] lenptr = new int[1];
-      sp.keyName =  EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      sp.keyName =  EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
     } else { // Size calculation mode only
         
-    		// In size mode sp is left untouched; each string is read only to step ib past it.
-    		auxil = buffer[ib];
-    	ib += 1;
+    		// In size mode sp is left untouched; each string is read only to step pos past it.
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		;
     } else {
     	int[] lenptr = new int[1];
-      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
         
-    		auxil = buffer[ib];
-    	ib += 1;
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		;
     } else {
     	int[] lenptr = new int[1];
-      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
        } // else, size calculation mode or 'input only'
     } else {
-     if (struct_end_mode == 0) {
-    		auxil = buffer[ib];
-    	ib += 1;
+     if (skip == 0) {
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		sp.keyValue =  null;
     } else {
     	int[] lenptr = new int[1];
-      sp.keyValue =  EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      sp.keyValue =  EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
     
-    		auxil = buffer[ib];
-    	ib += 1;
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		sp.keyName =  null;
     } else {
     	int[] lenptr = new int[1];
-      sp.keyName =  EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      sp.keyName =  EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
     
     } else { // Size calculation mode only
         
-    		auxil = buffer[ib];
-    	ib += 1;
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		;
     } else {
     	int[] lenptr = new int[1];
-      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
         
-    		auxil = buffer[ib];
-    	ib += 1;
+    		marker = buf[pos];
+    	pos += 1;
     
-    	if (auxil == 0) {
+    	if (marker == 0) {
     		;
     } else {
     	int[] lenptr = new int[1];
-      EFRPCUtility.bufferToString(buffer, ib, C, version, efserver, lenptr, is_secure);
-    		ib += lenptr[0];
+      EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lenptr, encrypt);
+    		pos += lenptr[0];
     }
       	} // else, size calculation mode or 'input only'
     }
 
-    return ib;
+    return pos;
   } // fnc
 
 }

@@ -53,199 +53,199 @@ public class HARMONY_NEST_PROPERTY_STRUCT {
 	public short autoRotationCheck = 0;	// 1 if Use Automatic rotation present in preference else 0
 
 	/* Returns the encoded size of the struct; the incoming tally is not carried over */
-	public int trpc_CLIENT_tally_struct_HARMONY_NEST_PROPERTY_STRUCT_size( HARMONY_NEST_PROPERTY_STRUCT p1, int ctallysz)
+	public int trpc_CLIENT_tally_struct_HARMONY_NEST_PROPERTY_STRUCT_size( HARMONY_NEST_PROPERTY_STRUCT prop, int version)
 	{
-		int stallysz;
+		int size;
 
-		ctallysz = 0;
+		version = 0;
 
-		stallysz = 0;
-		stallysz += 2; /* checkTime */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* checkTime */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* nestStartTime */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* nestStartTime */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* timeToNestCompletion */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* timeToNestCompletion */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* checkMaxWastedSpace */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* checkMaxWastedSpace */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* maximumWastedSpaceAllowed */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* maximumWastedSpaceAllowed */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* currentWastedSpace */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* currentWastedSpace */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* checkMinLength */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* checkMinLength */
+		version += size;
 
-		stallysz = 0;
+		size = 0;
 		// minimumMediaLength and currentMediaLength are int in Java but take only 2 bytes on the
 		// wire.
-		stallysz += 2; /* minimumMediaLength */
-		ctallysz += stallysz;
+		size += 2; /* minimumMediaLength */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* currentMediaLength */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* currentMediaLength */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* minimumSpaceBetweenJobsHorizontal  */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* minimumSpaceBetweenJobsHorizontal  */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* minimumSpaceBetweenJobsVertical  */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* minimumSpaceBetweenJobsVertical  */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* minimumSpaceBetweenBorderHorizontal  */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* minimumSpaceBetweenBorderHorizontal  */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* minimumSpaceBetweenBorderVertical  */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* minimumSpaceBetweenBorderVertical  */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* useCanvasSize */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* useCanvasSize */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* canvasSizeX */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* canvasSizeX */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* canvasSizeY */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* canvasSizeY */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* paperWidth */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* paperWidth */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* autoRotateImage */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* autoRotateImage */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* printJobTrailerInfo */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* printJobTrailerInfo */
+		version += size;
 
 		// One flag byte is always counted. The string and its terminating zero are counted only
 		// when customInfo is non-null.
-		ctallysz++; /* NULL Pointer flag */
-		if (p1.customInfo != null) {
+		version++; /* NULL Pointer flag */
+		if (prop.customInfo != null) {
 			// bytestrlen counts up to the first zero byte, and the +1 covers the terminator the
 			// encoder appends. Bytes after an embedded zero are neither counted nor sent.
-			ctallysz += (EFRPCUtility.bytestrlen( p1.customInfo) + 1);
+			version += (EFRPCUtility.bytestrlen( prop.customInfo) + 1);
 		}
 
-		stallysz = 0;
-		stallysz += 2; /* nestRunning */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* nestRunning */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* careCanvasHeight */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* careCanvasHeight */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* numColors */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* numColors */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* printMode */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* printMode */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* currentMediaUsage */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* currentMediaUsage */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 4; /* currentMediaUsageWidth */
-		ctallysz += stallysz;
+		size = 0;
+		size += 4; /* currentMediaUsageWidth */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* autoPlacementCheck */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* autoPlacementCheck */
+		version += size;
 
-		stallysz = 0;
-		stallysz += 2; /* autoRotationCheck */
-		ctallysz += stallysz;
+		size = 0;
+		size += 2; /* autoRotationCheck */
+		version += size;
 
-		return ctallysz;
+		return version;
 
 	}
 
 
 	/**
-	 * Writes p1 into buf starting at encIndex and returns the index just past the last byte. buf
-	 * needs at least the tally size free from encIndex. Every numeric write passes version, handle
+	 * Writes prop into buf starting at index and returns the index just past the last byte. buf
+	 * needs at least the tally size free from index. Every numeric write passes version, handle
 	 * and mode, so its byte form may depend on them.
 	 */
-	public int trpc_CLIENT_encode_struct_HARMONY_NEST_PROPERTY_STRUCT_as_input( HARMONY_NEST_PROPERTY_STRUCT p1, int version, byte []buf, int encIndex, HarmonyServerHandle svrHandle_, int versionMode )
+	public int trpc_CLIENT_encode_struct_HARMONY_NEST_PROPERTY_STRUCT_as_input( HARMONY_NEST_PROPERTY_STRUCT prop, int version, byte []buf, int index, HarmonyServerHandle handle, int encrypt )
 	{
-		int p2;
+		int pos;
 		int lv1;
 
 
 
 
-		p2 = encIndex;
+		pos = index;
 
 
 		// The first field written is the last one declared. The decoder reads in this same order.
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.autoRotationCheck, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.autoRotationCheck, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.autoPlacementCheck, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.autoPlacementCheck, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.int32ToBuffer( buf, p2, p1.currentMediaUsageWidth, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.int32ToBuffer( buf, pos, prop.currentMediaUsageWidth, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.int32ToBuffer( buf, p2, p1.currentMediaUsage, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.int32ToBuffer( buf, pos, prop.currentMediaUsage, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.int32ToBuffer( buf, p2, p1.printMode, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.int32ToBuffer( buf, pos, prop.printMode, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.numColors, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.numColors, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.careCanvasHeight, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.careCanvasHeight, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.nestRunning, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.nestRunning, version, handle, encrypt ); pos += 2;
 
 
 		// Presence flag: 0 means null, and 0x10 means a string follows. The decoder tests only for
 		// zero.
-		if(p1.customInfo == null)
+		if(prop.customInfo == null)
 		{
-			buf[p2++] = 0; 
+			buf[pos++] = 0; 
 		}
 		else
 		{
-			buf[p2++] = (byte)0x10; /*non-null string*/
-			lv1 = EFRPCUtility.bytestrlen(p1.customInfo);                                        
+			buf[pos++] = (byte)0x10; /*non-null string*/
+			lv1 = EFRPCUtility.bytestrlen(prop.customInfo);                                        
 			// Only the bytes before the first zero are copied.
-			System.arraycopy(p1.customInfo, 0, buf, p2, lv1); 
+			System.arraycopy(prop.customInfo, 0, buf, pos, lv1); 
 
 			// In this mode the terminator is placed first, and then the text and terminator are
-			// encrypted byte by byte. Both branches advance p2 by lv1 + 1, so the layout length
+			// encrypted byte by byte. Both branches advance pos by lv1 + 1, so the layout length
 			// does not change with the mode.
-			if( version >= 10 && versionMode == 1)
+			if( version >= 10 && encrypt == 1)
 			{
-				buf[p2+lv1] = 0;
-				for(int i=p2; i<p2+lv1+1; i++)
+				buf[pos+lv1] = 0;
+				for(int i=pos; i<pos+lv1+1; i++)
 				{
-					buf[i] = EFRPCUtility.encryptByte(buf[i],svrHandle_);
+					buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
 				}
-				p2 +=lv1+1;
+				pos +=lv1+1;
 			}
 			else
 			{
-				p2 += lv1;
-				buf[p2++] = 0;                                                  
+				pos += lv1;
+				buf[pos++] = 0;                                                  
 			}
 
 
@@ -253,139 +253,139 @@ public class HARMONY_NEST_PROPERTY_STRUCT {
 		}
 
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.printJobTrailerInfo, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.printJobTrailerInfo, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.autoRotateImage, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.autoRotateImage, version, handle, encrypt ); pos += 2;
 
 		// Java long fields go out through 4-byte unsigned writers, so only values that fit in 32
 		// bits round-trip.
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.paperWidth, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.paperWidth, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.canvasSizeY, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.canvasSizeY, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.canvasSizeX, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.canvasSizeX, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.useCanvasSize, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.useCanvasSize, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.minimumSpaceBetweenBorderVertical, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.minimumSpaceBetweenBorderVertical, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.minimumSpaceBetweenBorderHorizontal, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.minimumSpaceBetweenBorderHorizontal, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.minimumSpaceBetweenJobsVertical, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.minimumSpaceBetweenJobsVertical, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.minimumSpaceBetweenJobsHorizontal, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.minimumSpaceBetweenJobsHorizontal, version, handle, encrypt ); pos += 4;
 
 		// The int media lengths go out as 2-byte unsigned values.
-		EFRPCUtility.uint16ToBuffer( buf, p2, p1.currentMediaLength, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.uint16ToBuffer( buf, pos, prop.currentMediaLength, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.uint16ToBuffer( buf, p2, p1.minimumMediaLength, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.uint16ToBuffer( buf, pos, prop.minimumMediaLength, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.checkMinLength, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.checkMinLength, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.currentWastedSpace, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.currentWastedSpace, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.maximumWastedSpaceAllowed, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.maximumWastedSpaceAllowed, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.checkMaxWastedSpace, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.checkMaxWastedSpace, version, handle, encrypt ); pos += 2;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.timeToNestCompletion, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.timeToNestCompletion, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.uint32ToBuffer( buf, p2, p1.nestStartTime, version, svrHandle_, versionMode ); p2 += 4;
+		EFRPCUtility.uint32ToBuffer( buf, pos, prop.nestStartTime, version, handle, encrypt ); pos += 4;
 
-		EFRPCUtility.int16ToBuffer( buf, p2, p1.checkTime, version, svrHandle_, versionMode ); p2 += 2;
+		EFRPCUtility.int16ToBuffer( buf, pos, prop.checkTime, version, handle, encrypt ); pos += 2;
 		
 		
-		return p2;
+		return pos;
 
 	}
 
 	/**
-	 * Reads the layout written by the encoder, starting at decIndex, and returns the index just
-	 * past it. The two branches on bit 4 of verifyInx are identical. When strGarbageChk is
-	 * nonzero, nothing is read into p1, and fixed widths, the flag byte and any string are stepped over.
+	 * Reads the layout written by the encoder, starting at index, and returns the index just
+	 * past it. The two branches on bit 4 of flags are identical. When skip is
+	 * nonzero, nothing is read into prop, and fixed widths, the flag byte and any string are stepped over.
 	 */
-	public int trpc_CLIENT_decode_struct_HARMONY_NEST_PROPERTY_STRUCT_from_output(HARMONY_NEST_PROPERTY_STRUCT p1, boolean bLatinOutputEncoding, int version, byte []buf, int decIndex, int strGarbageChk, int verifyInx, HarmonyServerHandle svrHandle_, int versionMode)
+	public int trpc_CLIENT_decode_struct_HARMONY_NEST_PROPERTY_STRUCT_from_output(HARMONY_NEST_PROPERTY_STRUCT prop, boolean zt, int version, byte []buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
-		int p2;
+		int pos;
 		// A one-element array, so bufferToString can report how many bytes of the string it
 		// consumed.
 		int lv[] = new int[1];
 
-		p2 = decIndex;
+		pos = index;
 
-		if((verifyInx & 4) != 4)
+		if((flags & 4) != 4)
 		{
 
-			if( strGarbageChk == 0 )
+			if( skip == 0 )
 			{
-				p1.autoRotationCheck = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.autoRotationCheck = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.autoPlacementCheck = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.autoPlacementCheck = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.currentMediaUsageWidth = EFRPCUtility.bufferToint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.currentMediaUsageWidth = EFRPCUtility.bufferToint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.currentMediaUsage = EFRPCUtility.bufferToint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.currentMediaUsage = EFRPCUtility.bufferToint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.printMode = EFRPCUtility.bufferToint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.printMode = EFRPCUtility.bufferToint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.numColors = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.numColors = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.careCanvasHeight = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.careCanvasHeight = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.nestRunning = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.nestRunning = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
 				// The flag byte is consumed in either case. Any nonzero value means a string
 				// follows.
-				if(buf[p2++] == 0)
-					p1.customInfo = null;
+				if(buf[pos++] == 0)
+					prop.customInfo = null;
 				else
 				{
-					p1.customInfo = EFRPCUtility.bufferToString(buf, p2, bLatinOutputEncoding, version, svrHandle_, lv, versionMode);
+					prop.customInfo = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lv, encrypt);
 					// Advance past the string by the count reported through lv. A fixed width
 					// cannot be used here because the string length varies.
-					p2 += lv[0];
+					pos += lv[0];
 				}
 
-				p1.printJobTrailerInfo = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.printJobTrailerInfo = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.autoRotateImage = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.autoRotateImage = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
 				// Unsigned 32-bit reads land in long fields, so values at or above 2^31 stay
 				// positive.
-				p1.paperWidth = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.paperWidth = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.canvasSizeY = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.canvasSizeY = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.canvasSizeX = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.canvasSizeX = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.useCanvasSize = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.useCanvasSize = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.minimumSpaceBetweenBorderVertical = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenBorderVertical = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.minimumSpaceBetweenBorderHorizontal = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenBorderHorizontal = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.minimumSpaceBetweenJobsVertical = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenJobsVertical = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.minimumSpaceBetweenJobsHorizontal = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenJobsHorizontal = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
 				// The 2-byte unsigned reads fill int fields.
-				p1.currentMediaLength = EFRPCUtility.bufferTouint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.currentMediaLength = EFRPCUtility.bufferTouint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.minimumMediaLength = EFRPCUtility.bufferTouint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.minimumMediaLength = EFRPCUtility.bufferTouint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.checkMinLength = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.checkMinLength = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.currentWastedSpace = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.currentWastedSpace = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.maximumWastedSpaceAllowed = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.maximumWastedSpaceAllowed = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.checkMaxWastedSpace = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.checkMaxWastedSpace = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.timeToNestCompletion = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.timeToNestCompletion = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.nestStartTime = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.nestStartTime = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.checkTime = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.checkTime = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 				
 				
 			}
@@ -393,203 +393,203 @@ public class HARMONY_NEST_PROPERTY_STRUCT {
 			{
 				// Each step matches the width of the field in the read order: 2, 2, 4, 4, 4, 2, 2,
 				// 2, then the flag byte.
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
 				// bufferToString is called only to report through lv how many bytes the string takes.
-				if(buf[p2++] != 0)
+				if(buf[pos++] != 0)
 				{
-					EFRPCUtility.bufferToString(buf, p2, bLatinOutputEncoding, version, svrHandle_, lv, versionMode);
-					p2 += lv[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lv, encrypt);
+					pos += lv[0];
 				}
 
 				// The remaining widths follow the read order from printJobTrailerInfo through
 				// checkTime.
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 			}
 		}
 		else
 		{
-			if( strGarbageChk == 0 )   
+			if( skip == 0 )   
 			{
-				p1.autoRotationCheck = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.autoRotationCheck = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.autoPlacementCheck = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.autoPlacementCheck = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.currentMediaUsageWidth = EFRPCUtility.bufferToint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.currentMediaUsageWidth = EFRPCUtility.bufferToint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.currentMediaUsage = EFRPCUtility.bufferToint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.currentMediaUsage = EFRPCUtility.bufferToint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.printMode = EFRPCUtility.bufferToint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.printMode = EFRPCUtility.bufferToint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.numColors = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.numColors = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.careCanvasHeight = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.careCanvasHeight = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.nestRunning = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.nestRunning = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				if(buf[p2++] == 0)
-					p1.customInfo = null;
+				if(buf[pos++] == 0)
+					prop.customInfo = null;
 				else
 				{
-					p1.customInfo = EFRPCUtility.bufferToString(buf, p2, bLatinOutputEncoding, version, svrHandle_, lv, versionMode);
-					p2 += lv[0];
+					prop.customInfo = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lv, encrypt);
+					pos += lv[0];
 				}
 
-				p1.printJobTrailerInfo = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.printJobTrailerInfo = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.autoRotateImage = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.autoRotateImage = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.paperWidth = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.paperWidth = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.canvasSizeY = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.canvasSizeY = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.canvasSizeX = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.canvasSizeX = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.useCanvasSize = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.useCanvasSize = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.minimumSpaceBetweenBorderVertical = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenBorderVertical = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.minimumSpaceBetweenBorderHorizontal = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenBorderHorizontal = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.minimumSpaceBetweenJobsVertical = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenJobsVertical = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.minimumSpaceBetweenJobsHorizontal = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.minimumSpaceBetweenJobsHorizontal = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.currentMediaLength = EFRPCUtility.bufferTouint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.currentMediaLength = EFRPCUtility.bufferTouint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.minimumMediaLength = EFRPCUtility.bufferTouint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.minimumMediaLength = EFRPCUtility.bufferTouint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.checkMinLength = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.checkMinLength = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.currentWastedSpace = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.currentWastedSpace = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.maximumWastedSpaceAllowed = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.maximumWastedSpaceAllowed = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.checkMaxWastedSpace = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.checkMaxWastedSpace = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 
-				p1.timeToNestCompletion = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.timeToNestCompletion = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.nestStartTime = EFRPCUtility.bufferTouint32(buf, p2, version, svrHandle_, versionMode ); p2 += 4;
+				prop.nestStartTime = EFRPCUtility.bufferTouint32(buf, pos, version, handle, encrypt ); pos += 4;
 
-				p1.checkTime = EFRPCUtility.bufferToint16(buf, p2, version, svrHandle_, versionMode ); p2 += 2;
+				prop.checkTime = EFRPCUtility.bufferToint16(buf, pos, version, handle, encrypt ); pos += 2;
 				
 				
 			}
 			else
 			{
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				if(buf[p2++] != 0)
+				if(buf[pos++] != 0)
 				{
-					EFRPCUtility.bufferToString(buf, p2, bLatinOutputEncoding, version, svrHandle_, lv, versionMode);
-					p2 += lv[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lv, encrypt);
+					pos += lv[0];
 				}
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 4;
+				pos += 4;
 
-				p2 += 2;
+				pos += 2;
 			}
 		}
 		
-		return p2;
+		return pos;
 
 	}
 

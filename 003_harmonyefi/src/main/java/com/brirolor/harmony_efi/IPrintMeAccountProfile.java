@@ -29,497 +29,497 @@ public class IPrintMeAccountProfile {
 	public long lastLoginMinute = 0;
 	public long lastLoginSecond = 0;
 	/**
-	 * Returns the bytes that the encode method will write, so callers can size pack_buf. Each
+	 * Returns the bytes that the encode method will write, so callers can size buf. Each
 	 * optional field costs 1 presence byte, plus bytestrlen + 1 for a present string. The eight
 	 * long fields cost 4 bytes each. Example: name "abc" with all other optional fields null gives
 	 * 1+4 + 1 + 1 + 32 + 1 = 40.
 	 */
-	public int trpc_CLIENT_tally_struct_IPrintMeAccountProfile_size(IPrintMeAccountProfile tally_struct, int is_freecad)
+	public int trpc_CLIENT_tally_struct_IPrintMeAccountProfile_size(IPrintMeAccountProfile profile, int version)
 
 	{
-		int __tally = 0;;
+		int size = 0;;
 		
 		// This byte is the presence flag, counted whether or not name is set.
-		__tally = __tally + 1;
-		if (tally_struct.name != null)
+		size = size + 1;
+		if (profile.name != null)
 		{
-			__tally = __tally + 0;
-			__tally = __tally + 0 + (EFRPCUtility.bytestrlen(tally_struct.name) + 1);
+			size = size + 0;
+			size = size + 0 + (EFRPCUtility.bytestrlen(profile.name) + 1);
 		}
-		__tally = __tally + 1;
-		if (tally_struct.accountType != null)
+		size = size + 1;
+		if (profile.accountType != null)
 		{
-			__tally = __tally + 0;
-			__tally = __tally + 0 + (EFRPCUtility.bytestrlen(tally_struct.accountType) + 1);
+			size = size + 0;
+			size = size + 0 + (EFRPCUtility.bytestrlen(profile.accountType) + 1);
 		}
-		__tally = __tally + 1;
-		if (tally_struct.accountBalance != null)
+		size = size + 1;
+		if (profile.accountBalance != null)
 		{
-			__tally = __tally + 0;
-			__tally = __tally + 0 + (EFRPCUtility.bytestrlen(tally_struct.accountBalance) + 1);
+			size = size + 0;
+			size = size + 0 + (EFRPCUtility.bytestrlen(profile.accountBalance) + 1);
 		}
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
-		__tally = __tally + 0;
-		__tally = __tally + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
+		size = size + 0;
+		size = size + 4;
 		// Presence byte for attr. Its own size is added only when attr is non-null.
-		__tally = __tally + 1;
-		if (tally_struct.attr != null)
+		size = size + 1;
+		if (profile.attr != null)
 		{
-			__tally = __tally + 0;
-			__tally = __tally + 0 + tally_struct.attr.trpc_CLIENT_tally_struct_IPrintMeAttribute_size(tally_struct.attr, is_freecad);
+			size = size + 0;
+			size = size + 0 + profile.attr.trpc_CLIENT_tally_struct_IPrintMeAttribute_size(profile.attr, version);
 		}
-		return __tally;
+		return size;
 	}
 
 	/**
 	 * Writes fields in reverse order of their declaration: attr, the six lastLogin values from
 	 * second up to year, QuotaMax, QuotaUsed, then accountBalance, accountType and name. The
 	 * decode method must read them in exactly this order. Returns the index just past the last
-	 * byte written. pack_buf must hold at least the size from the tally method, counted from
-	 * pack_index.
+	 * byte written. buf must hold at least the size from the tally method, counted from
+	 * index.
 	 */
-	public int trpc_CLIENT_encode_struct_IPrintMeAccountProfile_as_input(IPrintMeAccountProfile encode_struct, int is_freecad, byte[] pack_buf, int pack_index, HarmonyServerHandle plt,int pt2)
+	public int trpc_CLIENT_encode_struct_IPrintMeAccountProfile_as_input(IPrintMeAccountProfile profile, int version, byte[] buf, int index, HarmonyServerHandle handle,int encrypt)
 	{
-		int __current_position = pack_index;
+		int pos = index;
 		/* encoding union attr*/
-		if (encode_struct.attr == null) {
+		if (profile.attr == null) {
 			// Presence byte: 0x00 means null and nothing follows. 0x10 means the struct follows.
 			// Decode treats any nonzero byte as present.
-			pack_buf[__current_position++] = (byte)((int)0x00);
+			buf[pos++] = (byte)((int)0x00);
 		} else {
-			pack_buf[__current_position++] = (byte)((int)0x10);
-			__current_position = encode_struct.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(encode_struct.attr, is_freecad, pack_buf, __current_position,plt,pt2);
+			buf[pos++] = (byte)((int)0x10);
+			pos = profile.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(profile.attr, version, buf, pos,handle,encrypt);
 		}
 
 		/* encoding long lastLoginSecond*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.lastLoginSecond, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.lastLoginSecond, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long lastLoginMinute*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.lastLoginMinute, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.lastLoginMinute, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long lastLoginHour*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.lastLoginHour, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.lastLoginHour, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long lastLoginDay*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.lastLoginDay, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.lastLoginDay, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long lastLoginMonth*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.lastLoginMonth, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.lastLoginMonth, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long lastLoginYear*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.lastLoginYear, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.lastLoginYear, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long QuotaMax*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.QuotaMax, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.QuotaMax, version,handle,encrypt);
+		pos = pos + 4;
 
 		/* encoding long QuotaUsed*/
-		EFRPCUtility.uint32ToBuffer(pack_buf,__current_position, encode_struct.QuotaUsed, is_freecad,plt,pt2);
-		__current_position = __current_position + 4;
+		EFRPCUtility.uint32ToBuffer(buf,pos, profile.QuotaUsed, version,handle,encrypt);
+		pos = pos + 4;
 		/* encoding union account_balance*/
-		if (encode_struct.accountBalance == null) {
-			pack_buf[__current_position++] = (byte)((int)0x00);
+		if (profile.accountBalance == null) {
+			buf[pos++] = (byte)((int)0x00);
 		} else {
-			pack_buf[__current_position++] = (byte)((int)0x10);
+			buf[pos++] = (byte)((int)0x10);
 			// Only bytes up to bytestrlen are copied. Anything after a zero byte inside the array
 			// is therefore not sent, and a zero terminator is always written after the copied
 			// bytes.
-			int __len = EFRPCUtility.bytestrlen(encode_struct.accountBalance);
+			int len = EFRPCUtility.bytestrlen(profile.accountBalance);
 			/* encoding string as input for account_balance*/
-			System.arraycopy(encode_struct.accountBalance,0, pack_buf, __current_position, __len);
-			// Encryption applies only when is_freecad is at least 10 and pt2 is 1. The terminating
+			System.arraycopy(profile.accountBalance,0, buf, pos, len);
+			// Encryption applies only when version is at least 10 and encrypt is 1. The terminating
 			// zero is then written first, so the loop covers __len + 1 bytes and encrypts the
 			// terminator as well. Both branches advance by __len + 1, so the layout size is the
 			// same either way.
-			if ((is_freecad >= 10) && pt2 == 1)
+			if ((version >= 10) && encrypt == 1)
 			{
-				pack_buf[__current_position + __len] = (byte)0;
-				for( int j = __current_position; j < __current_position + __len + 1; j++)
+				buf[pos + len] = (byte)0;
+				for( int j = pos; j < pos + len + 1; j++)
 				{
-					pack_buf[j] = EFRPCUtility.encryptByte(pack_buf[j],plt);
+					buf[j] = EFRPCUtility.encryptByte(buf[j],handle);
 				}
-				__current_position = __current_position + 1 + __len;
+				pos = pos + 1 + len;
 			} 
 			else
 			{
 				// Plain path: copy the bytes, then add one zero terminator, for __len + 1 bytes in
 				// total.
-				__current_position = __current_position + __len;
-				pack_buf[__current_position++] = 0;
+				pos = pos + len;
+				buf[pos++] = 0;
 			}
 		}
 		/* encoding union account_type*/
-		if (encode_struct.accountType == null) {
-			pack_buf[__current_position++] = (byte)((int)0x00);
+		if (profile.accountType == null) {
+			buf[pos++] = (byte)((int)0x00);
 		} else {
-			pack_buf[__current_position++] = (byte)((int)0x10);
-			int __len = EFRPCUtility.bytestrlen(encode_struct.accountType);
+			buf[pos++] = (byte)((int)0x10);
+			int len = EFRPCUtility.bytestrlen(profile.accountType);
 			/* encoding string as input for account_type*/
-			System.arraycopy(encode_struct.accountType,0, pack_buf, __current_position, __len);
+			System.arraycopy(profile.accountType,0, buf, pos, len);
 
 			// Same encrypt-or-plain rule as accountBalance. Any change to one string field must be
 			// matched in the others, or the encoded sizes will disagree.
-			if ((is_freecad >= 10) && pt2 == 1)
+			if ((version >= 10) && encrypt == 1)
 			{
-				pack_buf[__current_position + __len] = (byte)0;
-				for( int j = __current_position; j < __current_position + __len + 1; j++)
+				buf[pos + len] = (byte)0;
+				for( int j = pos; j < pos + len + 1; j++)
 				{
-					pack_buf[j] = EFRPCUtility.encryptByte(pack_buf[j],plt);
+					buf[j] = EFRPCUtility.encryptByte(buf[j],handle);
 				}
-				__current_position = __current_position + 1 + __len;
+				pos = pos + 1 + len;
 			}
 			else
 			{
-				__current_position = __current_position + __len;
-				pack_buf[__current_position++] = 0;
+				pos = pos + len;
+				buf[pos++] = 0;
 			}
 		}
 		/* encoding union name*/
-		if (encode_struct.name == null) {
-			pack_buf[__current_position++] = (byte)((int)0x00);
+		if (profile.name == null) {
+			buf[pos++] = (byte)((int)0x00);
 		} else {
-			pack_buf[__current_position++] = (byte)((int)0x10);
-			int __len = EFRPCUtility.bytestrlen(encode_struct.name);
+			buf[pos++] = (byte)((int)0x10);
+			int len = EFRPCUtility.bytestrlen(profile.name);
 			/* encoding string as input for name*/
-			System.arraycopy(encode_struct.name,0, pack_buf, __current_position, __len);
+			System.arraycopy(profile.name,0, buf, pos, len);
 
-			if ((is_freecad >= 10) && pt2 == 1)
+			if ((version >= 10) && encrypt == 1)
 			{
-				pack_buf[__current_position + __len] = (byte)0;
-				for( int j = __current_position; j < __current_position + __len + 1; j++)
+				buf[pos + len] = (byte)0;
+				for( int j = pos; j < pos + len + 1; j++)
 				{
-					pack_buf[j] = EFRPCUtility.encryptByte(pack_buf[j],plt);
+					buf[j] = EFRPCUtility.encryptByte(buf[j],handle);
 				}
-				__current_position = __current_position + 1 + __len;
+				pos = pos + 1 + len;
 			} 
 			else
 			{
-				__current_position = __current_position + __len;
-				pack_buf[__current_position++] = 0;
+				pos = pos + len;
+				buf[pos++] = 0;
 			}
 		}
 
-		return __current_position;
+		return pos;
 	}
 
 	/**
 	 * Reads fields in the same order the encode method writes them and returns the index just past
-	 * them. When from_sub is 0, values are stored into dec. Otherwise the fields are stepped over
+	 * them. When skip is 0, values are stored into profile. Otherwise the fields are stepped over
 	 * without being stored.
 	 */
-	public int trpc_CLIENT_decode_struct_IPrintMeAccountProfile_from_output(IPrintMeAccountProfile dec, boolean is_unicode, int is_freecad, byte[] pack_buf, int pack_index, int from_sub, int arg_in_union, HarmonyServerHandle plt, int pt2)
+	public int trpc_CLIENT_decode_struct_IPrintMeAccountProfile_from_output(IPrintMeAccountProfile profile, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
-		int __current_position = pack_index;
+		int pos = index;
 		
-		// Bit 0x4 of arg_in_union picks the branch. The only difference is that this branch
-		// expects dec.attr to exist already, while the other branch allocates a new
-		// IPrintMeAttribute and passes 4 down as arg_in_union.
-		if ((arg_in_union & 0x4) == 0) {
+		// Bit 0x4 of flags picks the branch. The only difference is that this branch
+		// expects profile.attr to exist already, while the other branch allocates a new
+		// IPrintMeAttribute and passes 4 down as flags.
+		if ((flags & 0x4) == 0) {
 
 
 			/* decoding union attr */
-			if (from_sub == 0) {
+			if (skip == 0) {
 
 				// A zero byte means attr was null on the sender side.
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.attr = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.attr = null;
 				}
 				else {
-					__current_position = dec.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(dec.attr, is_unicode, is_freecad, pack_buf, __current_position, 0, 0, plt, pt2);
+					pos = profile.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(profile.attr, zt, version, buf, pos, 0, 0, handle, encrypt);
 				}
 			} else {
-				// In the skip path a present attr is still decoded, with from_sub set to 1,
+				// In the skip path a present attr is still decoded, with skip set to 1,
 				// because its length is only known by walking it.
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
-					__current_position = dec.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(dec.attr, is_unicode, is_freecad, pack_buf, __current_position, 1, 0, plt, pt2);
+				if (buf[pos++] != (byte)((int)0x0)) {
+					pos = profile.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(profile.attr, zt, version, buf, pos, 1, 0, handle, encrypt);
 				}
 			}
 			/* decoding long lastLoginSecond  from output */
-			if (from_sub == 0) {
+			if (skip == 0) {
 				// Each long takes exactly 4 bytes on the wire through uint32ToBuffer and
 				// bufferTouint32, so only values that fit in 32 bits round-trip.
-				dec.lastLoginSecond = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+				profile.lastLoginSecond = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginMinute  from output */
-			if (from_sub == 0) {
-				dec.lastLoginMinute = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginMinute = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginHour  from output */
-			if (from_sub == 0) {
-				dec.lastLoginHour = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginHour = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginDay  from output */
-			if (from_sub == 0) {
-				dec.lastLoginDay = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginDay = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginMonth  from output */
-			if (from_sub == 0) {
-				dec.lastLoginMonth = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginMonth = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginYear  from output */
-			if (from_sub == 0) {
-				dec.lastLoginYear = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginYear = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long QuotaMax*/
-			if (from_sub == 0) {
-				dec.QuotaMax = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.QuotaMax = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 			/* decoding long QuotaUsed*/
-			if (from_sub == 0) {
-				dec.QuotaUsed = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.QuotaUsed = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 
 			}
 
 			/* decoding union account_balance */
-			if (from_sub == 0) {
+			if (skip == 0) {
 
-				// A zero presence byte clears the field, so a value left over in dec does not
+				// A zero presence byte clears the field, so a value left over in profile does not
 				// survive a null on the wire.
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.accountBalance = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.accountBalance = null;
 				} else {
 					int[] lena = new int[1];				  
 					// bufferToString reports the bytes it consumed through lena[0]. That count,
 					// not the string length, moves the cursor, since the encoded size depends on
-					// is_unicode.
-					dec.accountBalance = EFRPCUtility.bufferToString(pack_buf,__current_position, is_unicode, is_freecad,plt, lena,pt2);
-					__current_position = __current_position + lena[0];
+					// zt.
+					profile.accountBalance = EFRPCUtility.bufferToString(buf,pos, zt, version,handle, lena,encrypt);
+					pos = pos + lena[0];
 				}
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
+				if (buf[pos++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
-					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
-					__current_position = __current_position + lena[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
+					pos = pos + lena[0];
 				}
 			}
 
 			/* decoding union account_type */
-			if (from_sub == 0) {
+			if (skip == 0) {
 
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.accountType = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.accountType = null;
 				} else {
 					int[] lena = new int[1];				  
-					dec.accountType = EFRPCUtility.bufferToString(pack_buf,__current_position, is_unicode, is_freecad,plt,lena,pt2);
-					__current_position = __current_position + lena[0]; 
+					profile.accountType = EFRPCUtility.bufferToString(buf,pos, zt, version,handle,lena,encrypt);
+					pos = pos + lena[0]; 
 				}
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
+				if (buf[pos++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
-					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
-					__current_position = __current_position + lena[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
+					pos = pos + lena[0];
 				}
 			}
 
 			/* decoding union name */
-			if (from_sub == 0) {
+			if (skip == 0) {
 
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.name = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.name = null;
 				} else {
 					int[] lena = new int[1];			  
-					dec.name = EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad,plt,lena,pt2);
-					__current_position = __current_position + lena[0];		   
+					profile.name = EFRPCUtility.bufferToString(buf, pos, zt, version,handle,lena,encrypt);
+					pos = pos + lena[0];		   
 				}
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
+				if (buf[pos++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
-					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
-					__current_position = __current_position + lena[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
+					pos = pos + lena[0];
 				}
 			}
 		} else {
 
-			if (from_sub == 0) {
+			if (skip == 0) {
 
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.attr = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.attr = null;
 				} else {
 					// This branch creates a fresh attr before decoding into it, so any earlier
-					// dec.attr is replaced.
-					dec.attr = new IPrintMeAttribute();
-					__current_position =dec.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(dec.attr, is_unicode, is_freecad, pack_buf, __current_position, 0, 4, plt,pt2);
+					// profile.attr is replaced.
+					profile.attr = new IPrintMeAttribute();
+					pos =profile.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(profile.attr, zt, version, buf, pos, 0, 4, handle,encrypt);
 				}
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
-					// In the skip path attr is walked with from_sub set to 1, only to advance the
+				if (buf[pos++] != (byte)((int)0x0)) {
+					// In the skip path attr is walked with skip set to 1, only to advance the
 					// cursor.
 					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-					__current_position = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, is_unicode, is_freecad, pack_buf, __current_position, 1, 4, plt, pt2);
+					pos = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, zt, version, buf, pos, 1, 4, handle, encrypt);
 				}
 			}
 			/* decoding long lastLoginSecond  from output */
-			if (from_sub == 0) {
-				dec.lastLoginSecond = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginSecond = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginMinute  from output */
-			if (from_sub == 0) {
-				dec.lastLoginMinute = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginMinute = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginHour  from output */
-			if (from_sub == 0) {
-				dec.lastLoginHour = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginHour = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginDay  from output */
-			if (from_sub == 0) {
-				dec.lastLoginDay = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginDay = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginMonth  from output */
-			if (from_sub == 0) {
-				dec.lastLoginMonth = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2 );
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginMonth = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt );
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding long lastLoginYear */
-			if (from_sub == 0) {
-				dec.lastLoginYear = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.lastLoginYear = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 
 			}
 
 			/* decoding long QuotaMax*/
-			if (from_sub == 0) {
-				dec.QuotaMax = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.QuotaMax = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 			/* decoding long QuotaUsed*/
-			if (from_sub == 0) {
-				dec.QuotaUsed = EFRPCUtility.bufferTouint32(pack_buf, __current_position, is_freecad,plt,pt2);
-				__current_position = __current_position + 4;
+			if (skip == 0) {
+				profile.QuotaUsed = EFRPCUtility.bufferTouint32(buf, pos, version,handle,encrypt);
+				pos = pos + 4;
 			} else {
-				__current_position = __current_position + 4;
+				pos = pos + 4;
 			}
 
 			/* decoding union account_balance */
-			if (from_sub == 0) {
+			if (skip == 0) {
 				{
 
-					if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-						dec.accountBalance = null;
+					if (buf[pos++] == (byte)((int)0x0)) {
+						profile.accountBalance = null;
 					} else {
 						int[] lena  = new int[1];				   
-						dec.accountBalance = EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad,plt,lena,pt2);
-						__current_position = __current_position + lena[0];
+						profile.accountBalance = EFRPCUtility.bufferToString(buf, pos, zt, version,handle,lena,encrypt);
+						pos = pos + lena[0];
 					}
 				}
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
+				if (buf[pos++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
-					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
-					__current_position = __current_position + lena[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
+					pos = pos + lena[0];
 				}
 			}
 
 			/* decoding union account_type */
-			if (from_sub == 0) {
+			if (skip == 0) {
 
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.accountType = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.accountType = null;
 				} else {
 					int[] lena = new int[1];			  
-					dec.accountType = EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad,plt,lena,pt2);
-					__current_position = __current_position + lena[0];		   
+					profile.accountType = EFRPCUtility.bufferToString(buf, pos, zt, version,handle,lena,encrypt);
+					pos = pos + lena[0];		   
 				}
 
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
+				if (buf[pos++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
-					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
-					__current_position = __current_position + lena[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
+					pos = pos + lena[0];
 				}
 			}
 
 			/* decoding union name */
-			if (from_sub == 0) {
+			if (skip == 0) {
 
-				if (pack_buf[__current_position++] == (byte)((int)0x0)) {
-					dec.name = null;
+				if (buf[pos++] == (byte)((int)0x0)) {
+					profile.name = null;
 				} else {
 
 					int[] lena = new int[1];			   
-					dec.name = EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad,plt,lena,pt2);
-					__current_position = __current_position + lena[0];		   
+					profile.name = EFRPCUtility.bufferToString(buf, pos, zt, version,handle,lena,encrypt);
+					pos = pos + lena[0];		   
 				}
 			} else {
-				if (pack_buf[__current_position++] != (byte)((int)0x0)) {
+				if (buf[pos++] != (byte)((int)0x0)) {
 					int[] lena = new int[1];
-					EFRPCUtility.bufferToString(pack_buf, __current_position, is_unicode, is_freecad, plt, lena, pt2);
-					__current_position = __current_position + lena[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
+					pos = pos + lena[0];
 				}
 			}
 		}
-		return __current_position;
+		return pos;
 	}
 }

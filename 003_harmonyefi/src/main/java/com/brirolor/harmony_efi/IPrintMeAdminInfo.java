@@ -75,411 +75,411 @@ public class IPrintMeAdminInfo extends java.lang.Object
 	 */
 	public IPrintMeAttribute attr;
 
-	public int trpc_CLIENT_tally_struct_IPrintMeAdminInfo_size(IPrintMeAdminInfo param1, int param2)
+	public int trpc_CLIENT_tally_struct_IPrintMeAdminInfo_size(IPrintMeAdminInfo info, int version)
 	{
-		int work_2 = 0;
-		int loopcount_3 = 0;
-		int subarraysize_4 = 0;
-		int len_5 = 0;
-		work_2 = 0;
-		work_2 ++; // adjusting for the pointer to data 
-		if (param1.serverList != null)
+		int size = 0;
+		int i = 0;
+		int arraySize = 0;
+		int len = 0;
+		size = 0;
+		size ++; // adjusting for the pointer to data 
+		if (info.serverList != null)
 		{
 			// for IPrintMeServerInfo[] serverList, offset = 4 
-			subarraysize_4 = 0;
-			for(loopcount_3 = 0; loopcount_3 < param1.numPrintMeServers; loopcount_3++)
+			arraySize = 0;
+			for(i = 0; i < info.numPrintMeServers; i++)
 			{
 				// for IPrintMeServerInfo serverList, offset = 4 
-				if (param2 >= 2)
+				if (version >= 2)
 				{
-					subarraysize_4 ++; // adjusting for pointer to data of the array element 
+					arraySize ++; // adjusting for pointer to data of the array element 
 				}
-				if (param1.serverList[loopcount_3] != null)
-					subarraysize_4 += param1.serverList[loopcount_3].trpc_CLIENT_tally_struct_IPrintMeServerInfo_size(param1.serverList[loopcount_3], param2);
-				work_2 = work_2 + subarraysize_4; // array data size 
-				subarraysize_4 = 0;
+				if (info.serverList[i] != null)
+					arraySize += info.serverList[i].trpc_CLIENT_tally_struct_IPrintMeServerInfo_size(info.serverList[i], version);
+				size = size + arraySize; // array data size 
+				arraySize = 0;
 			}
 		}
-		subarraysize_4 = 0;
-		subarraysize_4 += 4; // accounting for count bytes 
-		work_2 = work_2 + subarraysize_4; // total size of the array 
-		len_5 = 0;
-		work_2 ++; // adjusting for the pointer to data 
-		if (param1.harmonyServerName != null)
+		arraySize = 0;
+		arraySize += 4; // accounting for count bytes 
+		size = size + arraySize; // total size of the array 
+		len = 0;
+		size ++; // adjusting for the pointer to data 
+		if (info.harmonyServerName != null)
 		{
-			len_5=0;
+			len=0;
 			// for single elements
-			len_5 += EFRPCUtility.bytestrlen(param1.harmonyServerName);
-			len_5++;
-			work_2 = work_2 + len_5; // array data size bytes 
-			len_5 =0;
+			len += EFRPCUtility.bytestrlen(info.harmonyServerName);
+			len++;
+			size = size + len; // array data size bytes 
+			len =0;
 		}
-		work_2 ++; // adjusting for the pointer to data 
-		if (param1.harmonyUserName != null)
+		size ++; // adjusting for the pointer to data 
+		if (info.harmonyUserName != null)
 		{
-			len_5=0;
+			len=0;
 			// for single elements
-			len_5 += EFRPCUtility.bytestrlen(param1.harmonyUserName);
-			len_5++;
-			work_2 = work_2 + len_5; // array data size bytes 
-			len_5 =0;
+			len += EFRPCUtility.bytestrlen(info.harmonyUserName);
+			len++;
+			size = size + len; // array data size bytes 
+			len =0;
 		}
-		work_2 ++; // adjusting for the pointer to data 
-		if (param1.proxyInfo != null)
+		size ++; // adjusting for the pointer to data 
+		if (info.proxyInfo != null)
 		{
 			// for IPrintMeProxyInfo proxyInfo, offset = 4 
-			work_2 = work_2 + param1.proxyInfo.trpc_CLIENT_tally_struct_IPrintMeProxyInfo_size(param1.proxyInfo, param2);
+			size = size + info.proxyInfo.trpc_CLIENT_tally_struct_IPrintMeProxyInfo_size(info.proxyInfo, version);
 		}
-		work_2 += 4; // scalar or enum value 
-		work_2 += 4; // scalar or enum value 
-		work_2 += 4; // scalar or enum value 
-		work_2 += 4; // scalar or enum value 
-		work_2 ++; // adjusting for the pointer to data 
-		if (param1.attr != null)
+		size += 4; // scalar or enum value 
+		size += 4; // scalar or enum value 
+		size += 4; // scalar or enum value 
+		size += 4; // scalar or enum value 
+		size ++; // adjusting for the pointer to data 
+		if (info.attr != null)
 		{
 			// for IPrintMeAttribute attr, offset = 4 
-			work_2 = work_2 + param1.attr.trpc_CLIENT_tally_struct_IPrintMeAttribute_size(param1.attr, param2);
+			size = size + info.attr.trpc_CLIENT_tally_struct_IPrintMeAttribute_size(info.attr, version);
 		}
-		return work_2;
+		return size;
 	}
 
-	public int trpc_CLIENT_encode_struct_IPrintMeAdminInfo_as_input(IPrintMeAdminInfo param1, int param2, byte[] param3_4, int param5, HarmonyServerHandle param6, int param7)
+	public int trpc_CLIENT_encode_struct_IPrintMeAdminInfo_as_input(IPrintMeAdminInfo info, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
 	{
-		int offset_8 = 0;
-		int len_9 = 0;
-		int loopcount_10 = 0;
-		offset_8 = param5;
-		if (param1.attr == null)
-		param3_4[offset_8++] = 0;
+		int pos = 0;
+		int len = 0;
+		int i = 0;
+		pos = index;
+		if (info.attr == null)
+		buf[pos++] = 0;
 		else
 		{
 			// for IPrintMeAttribute attr, offset = 16 
-			param3_4[offset_8++] = 16;
+			buf[pos++] = 16;
 			// for IPrintMeAttribute attr, offset = 16 
-			offset_8 = param1.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(param1.attr, param2, param3_4, offset_8, param6, param7);
+			pos = info.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(info.attr, version, buf, pos, handle, encrypt);
 		}
 
-		EFRPCUtility.int32ToBuffer(param3_4, offset_8, param1.networkTimeout, param2, param6, param7);
-		offset_8 = offset_8 + 4;
-		EFRPCUtility.int32ToBuffer(param3_4, offset_8, param1.autoLogOutTime, param2, param6,param7);
-		offset_8 = offset_8 + 4;
-		EFRPCUtility.int32ToBuffer(param3_4, offset_8, param1.autoDiagnosticsMode, param2, param6,param7);
-		offset_8 += 4;
-		EFRPCUtility.int32ToBuffer(param3_4, offset_8, param1.printerAccessMode, param2, param6,param7);
-		offset_8 += 4;
-		if (param1.proxyInfo == null)
-		param3_4[offset_8++] = 0;
+		EFRPCUtility.int32ToBuffer(buf, pos, info.networkTimeout, version, handle, encrypt);
+		pos = pos + 4;
+		EFRPCUtility.int32ToBuffer(buf, pos, info.autoLogOutTime, version, handle,encrypt);
+		pos = pos + 4;
+		EFRPCUtility.int32ToBuffer(buf, pos, info.autoDiagnosticsMode, version, handle,encrypt);
+		pos += 4;
+		EFRPCUtility.int32ToBuffer(buf, pos, info.printerAccessMode, version, handle,encrypt);
+		pos += 4;
+		if (info.proxyInfo == null)
+		buf[pos++] = 0;
 		else
 		{
 			// for IPrintMeProxyInfo proxyInfo, offset = 16 
-			param3_4[offset_8++] = 16;
+			buf[pos++] = 16;
 			// for IPrintMeProxyInfo proxyInfo, offset = 16 
-			offset_8 = param1.proxyInfo.trpc_CLIENT_encode_struct_IPrintMeProxyInfo_as_input(param1.proxyInfo, param2, param3_4, offset_8, param6, param7);
+			pos = info.proxyInfo.trpc_CLIENT_encode_struct_IPrintMeProxyInfo_as_input(info.proxyInfo, version, buf, pos, handle, encrypt);
 		}
 
-		if(param1.harmonyUserName == null)
+		if(info.harmonyUserName == null)
 		{
-			param3_4[offset_8++] = 0;
+			buf[pos++] = 0;
 		} 
 		else 
 		{
-			param3_4[offset_8++] = 16;
-			len_9 = 0;
+			buf[pos++] = 16;
+			len = 0;
 			// for single elements
-			len_9 = EFRPCUtility.bytestrlen(param1.harmonyUserName);
-			System.arraycopy(param1.harmonyUserName, 0, param3_4, offset_8, len_9);
+			len = EFRPCUtility.bytestrlen(info.harmonyUserName);
+			System.arraycopy(info.harmonyUserName, 0, buf, pos, len);
 			// Terminate char* with 0
 			
-			if(param2 >= 10 && param7 == 1)
+			if(version >= 10 && encrypt == 1)
 			{
-				param3_4[offset_8+len_9]=0;
-				for(int count=offset_8;count<(offset_8+len_9+1);count++)
+				buf[pos+len]=0;
+				for(int count=pos;count<(pos+len+1);count++)
 				{
-					param3_4[count]=EFRPCUtility.encryptByte(param3_4[count],param6);
+					buf[count]=EFRPCUtility.encryptByte(buf[count],handle);
 				}
-				offset_8 += len_9+1 ; 
-				len_9=0;
+				pos += len+1 ; 
+				len=0;
 			}
 			else 
 			{
-				offset_8 = offset_8 + len_9; 
-				len_9=0;
-				param3_4[offset_8++]=0 ;
+				pos = pos + len; 
+				len=0;
+				buf[pos++]=0 ;
 			}
 		}
 	
-		if (param1.harmonyServerName == null) 
+		if (info.harmonyServerName == null) 
 		{
-			param3_4[offset_8++] = 0;
+			buf[pos++] = 0;
 
 		} else
 		{
-			param3_4[offset_8++] = 16;
-			len_9 = 0;
+			buf[pos++] = 16;
+			len = 0;
 			// for single elements
-			len_9 = EFRPCUtility.bytestrlen(param1.harmonyServerName);
-			System.arraycopy(param1.harmonyServerName, 0, param3_4, offset_8, len_9);
+			len = EFRPCUtility.bytestrlen(info.harmonyServerName);
+			System.arraycopy(info.harmonyServerName, 0, buf, pos, len);
 			// Terminate char* with 0
 			
-			if(param2 >= 10 && param7 == 1)
+			if(version >= 10 && encrypt == 1)
 			{
-				param3_4[offset_8+len_9]=0;
-				for(int count=offset_8;count<(offset_8+len_9+1);count++)
+				buf[pos+len]=0;
+				for(int count=pos;count<(pos+len+1);count++)
 				{
-					param3_4[count]=EFRPCUtility.encryptByte(param3_4[count],param6);
+					buf[count]=EFRPCUtility.encryptByte(buf[count],handle);
 				}
-				offset_8 += len_9+1 ; 
-				len_9=0;
+				pos += len+1 ; 
+				len=0;
 			}
 			else 
 			{
-				offset_8 = offset_8 + len_9; 
-				len_9=0;
-				param3_4[offset_8++]=0;
+				pos = pos + len; 
+				len=0;
+				buf[pos++]=0;
 			}
 		}
-		EFRPCUtility.int32ToBuffer(param3_4, offset_8, param1.numPrintMeServers, param2, param6,param7);
-		offset_8 = offset_8 + 4;
-		if(param1.serverList != null)
+		EFRPCUtility.int32ToBuffer(buf, pos, info.numPrintMeServers, version, handle,encrypt);
+		pos = pos + 4;
+		if(info.serverList != null)
 		{
-			param3_4[offset_8++] = 16;
-			for (loopcount_10 = 0; loopcount_10 < param1.numPrintMeServers; loopcount_10++){
-				if(param1.serverList[loopcount_10] == null){
-					param3_4[offset_8++] = 0;
+			buf[pos++] = 16;
+			for (i = 0; i < info.numPrintMeServers; i++){
+				if(info.serverList[i] == null){
+					buf[pos++] = 0;
 				}else{
 					// for IPrintMeServerInfo serverList, offset = 16 
-					if (param2 >= 2){
-						param3_4[offset_8++] = 16;}
+					if (version >= 2){
+						buf[pos++] = 16;}
 					// for IPrintMeServerInfo serverList, offset = 16 
-					offset_8 = param1.serverList[loopcount_10].trpc_CLIENT_encode_struct_IPrintMeServerInfo_as_input(param1.serverList[loopcount_10], param2, param3_4, offset_8, param6, param7);
+					pos = info.serverList[i].trpc_CLIENT_encode_struct_IPrintMeServerInfo_as_input(info.serverList[i], version, buf, pos, handle, encrypt);
 				}}
 		} else
 		{
-			param3_4[offset_8++] = 0;
+			buf[pos++] = 0;
 		}
-		return offset_8;
+		return pos;
 	}
 
-	public int trpc_CLIENT_decode_struct_IPrintMeAdminInfo_from_output(IPrintMeAdminInfo param1, boolean param2, int param3, byte[] param4_5, int param6, int param7, int param8, HarmonyServerHandle param9, int param12)
+	public int trpc_CLIENT_decode_struct_IPrintMeAdminInfo_from_output(IPrintMeAdminInfo info, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
-		int deref_value_13 = 16;
-		int offset_14 = 0;
-		int loopcount_16 = 0;
-		offset_14 = param6;
-		if ((param8 & 4) == 0)
+		int present = 16;
+		int pos = 0;
+		int n = 0;
+		pos = index;
+		if ((flags & 4) == 0)
 		{
-			if(param7 == 0)
+			if(skip == 0)
 			{
 				// for array data before it was a pointer
-				if (param4_5[offset_14++] == 0) 
-					param1.attr = null;
+				if (buf[pos++] == 0) 
+					info.attr = null;
 				else 
-					offset_14 = param1.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(param1.attr, param2, param3, param4_5, offset_14, 0, 0, param9,param12);
-				param1.networkTimeout = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
-				param1.autoLogOutTime = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
-				param1.autoDiagnosticsMode = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
-				param1.printerAccessMode = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 += 4;
+					pos = info.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(info.attr, zt, version, buf, pos, 0, 0, handle,encrypt);
+				info.networkTimeout = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
+				info.autoLogOutTime = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
+				info.autoDiagnosticsMode = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
+				info.printerAccessMode = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
 				// for Hpdr helper structs, before it was a pointer
-				if (param4_5[offset_14++] == 0) 
-					param1.proxyInfo = null;
+				if (buf[pos++] == 0) 
+					info.proxyInfo = null;
 				else 
-					offset_14 = param1.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(param1.proxyInfo, param2, param3, param4_5, offset_14, 0, 0, param9,param12);
+					pos = info.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(info.proxyInfo, zt, version, buf, pos, 0, 0, handle,encrypt);
 
 				// for array data before it was a pointer, data curently in advance portion 
-				if (param4_5[offset_14++] == 0) 
-					param1.harmonyUserName= null;
+				if (buf[pos++] == 0) 
+					info.harmonyUserName= null;
 				else 
 				{
 					int values[]=new int[1];
 
-					param1.harmonyUserName = EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, values, param12);
+					info.harmonyUserName = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, values, encrypt);
 
-					offset_14 = offset_14+ values[0] ;
+					pos = pos+ values[0] ;
 				}
 
 				// for array data before it was a pointer, data curently in advance portion 
-				if (param4_5[offset_14++] == 0) 
-					param1.harmonyServerName= null;
+				if (buf[pos++] == 0) 
+					info.harmonyServerName= null;
 				else 
 				{
 					int values[]=new int[1];
-					param1.harmonyServerName = EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, values, param12);
-					offset_14 = offset_14+ values[0] ;
+					info.harmonyServerName = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, values, encrypt);
+					pos = pos+ values[0] ;
 				}
-				param1.numPrintMeServers = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
+				info.numPrintMeServers = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
 				// for array data before it was a pointer
-				if(param4_5[offset_14++] != 0){
+				if(buf[pos++] != 0){
 					// for array data before it was a pointer, data curently in advance portion 
-					for(loopcount_16 = 0; loopcount_16 < param1.numPrintMeServers; loopcount_16++)
+					for(n = 0; n < info.numPrintMeServers; n++)
 					{
-						if (param3 >= 2) deref_value_13 = param4_5[offset_14++];
-						if (deref_value_13 == 0) param1.serverList[loopcount_16] = null;
+						if (version >= 2) present = buf[pos++];
+						if (present == 0) info.serverList[n] = null;
 						else {
 							// for IPrintMeServerInfo serverList, offset = 4 
-							offset_14 = param1.serverList[loopcount_16].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(param1.serverList[loopcount_16], param2, param3, param4_5, offset_14, 0, 0, param9,param12);
+							pos = info.serverList[n].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(info.serverList[n], zt, version, buf, pos, 0, 0, handle,encrypt);
 
 						}
 					}
 				} else {
-					param1.serverList = null;}
+					info.serverList = null;}
 			} else {
-				if (param4_5[offset_14++] != 0){
-					offset_14 = param1.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(param1.attr, param2, param3, param4_5, offset_14, 1, 0, param9,param12);
+				if (buf[pos++] != 0){
+					pos = info.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(info.attr, zt, version, buf, pos, 1, 0, handle,encrypt);
 				}
-				offset_14 = offset_14 + 4;
-				offset_14 = offset_14 + 4;
-				offset_14 = offset_14 + 4;
-				offset_14 = offset_14 + 4;
+				pos = pos + 4;
+				pos = pos + 4;
+				pos = pos + 4;
+				pos = pos + 4;
 
-				if (param4_5[offset_14++] != 0){
-					offset_14 = param1.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(param1.proxyInfo, param2, param3, param4_5, offset_14, 1, 0, param9,param12);
+				if (buf[pos++] != 0){
+					pos = info.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(info.proxyInfo, zt, version, buf, pos, 1, 0, handle,encrypt);
 				}
 				// strings are only skipped in this pass
-				if(param4_5[offset_14++]!=0){
+				if(buf[pos++]!=0){
 					int valuesarr[]=new int[1];
-					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
-					offset_14=offset_14+valuesarr[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, valuesarr, encrypt);
+					pos=pos+valuesarr[0];
 				}
-				if(param4_5[offset_14++]!=0){
+				if(buf[pos++]!=0){
 					int valuesarr[]=new int[1];
-					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
-					offset_14=offset_14+valuesarr[0];					
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, valuesarr, encrypt);
+					pos=pos+valuesarr[0];					
 				}
-				offset_14 = offset_14 + 4;
-				if(param4_5[offset_14++]!=0){
-					for (loopcount_16 = 0; loopcount_16 < param1.numPrintMeServers; loopcount_16++){
-						if (param3 >= 2) deref_value_13 = param4_5[offset_14++];
-						if (deref_value_13 != 0){
-							offset_14 = param1.serverList[loopcount_16].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(param1.serverList[loopcount_16], param2, param3, param4_5, offset_14, 1, 0, param9,param12);
+				pos = pos + 4;
+				if(buf[pos++]!=0){
+					for (n = 0; n < info.numPrintMeServers; n++){
+						if (version >= 2) present = buf[pos++];
+						if (present != 0){
+							pos = info.serverList[n].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(info.serverList[n], zt, version, buf, pos, 1, 0, handle,encrypt);
 						}}
 				}
 			}
 		}
 
 		else{
-			if (param7 == 0) {
-				if (param4_5[offset_14++] == 0) param1.attr = null;
+			if (skip == 0) {
+				if (buf[pos++] == 0) info.attr = null;
 				else 
 				{
-					param1.attr = new IPrintMeAttribute();
-					offset_14 = param1.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(param1.attr, param2, param3, param4_5, offset_14, 0, 4, param9,param12);
+					info.attr = new IPrintMeAttribute();
+					pos = info.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(info.attr, zt, version, buf, pos, 0, 4, handle,encrypt);
 				}
 
-				param1.networkTimeout = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
+				info.networkTimeout = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
 
-				param1.autoLogOutTime = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
+				info.autoLogOutTime = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
 
-				param1.autoDiagnosticsMode = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
+				info.autoDiagnosticsMode = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
 
-				param1.printerAccessMode = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 += 4;
+				info.printerAccessMode = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				if (param4_5[offset_14++] == 0) 
-					param1.proxyInfo = null;
+				if (buf[pos++] == 0) 
+					info.proxyInfo = null;
 				else 
 				{
-					param1.proxyInfo =new IPrintMeProxyInfo();
+					info.proxyInfo =new IPrintMeProxyInfo();
 
-					offset_14 = param1.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(param1.proxyInfo, param2, param3, param4_5, offset_14, 0, 4, param9,param12);
+					pos = info.proxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(info.proxyInfo, zt, version, buf, pos, 0, 4, handle,encrypt);
 				}
 
-				if (param4_5[offset_14++] == 0) 
-					param1.harmonyUserName= null;
-				else 
-				{
-					int values[]=new int[1];
-
-					param1.harmonyUserName = EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, values,param12);
-
-					offset_14 = offset_14+ values[0] ;
-				}
-				if (param4_5[offset_14++] == 0) 
-					param1.harmonyServerName= null;
+				if (buf[pos++] == 0) 
+					info.harmonyUserName= null;
 				else 
 				{
 					int values[]=new int[1];
-					param1.harmonyServerName = EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, values,param12);
-					offset_14 = offset_14+ values[0] ;
+
+					info.harmonyUserName = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, values,encrypt);
+
+					pos = pos+ values[0] ;
 				}
-				param1.numPrintMeServers = EFRPCUtility.bufferToint32(param4_5, offset_14, param3, param9,param12);
-				offset_14 = offset_14 + 4;
+				if (buf[pos++] == 0) 
+					info.harmonyServerName= null;
+				else 
+				{
+					int values[]=new int[1];
+					info.harmonyServerName = EFRPCUtility.bufferToString(buf, pos, zt, version, handle, values,encrypt);
+					pos = pos+ values[0] ;
+				}
+				info.numPrintMeServers = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos = pos + 4;
 				// for array data before it was a pointer
-				if(param4_5[offset_14++] != 0)
+				if(buf[pos++] != 0)
 				{
-					if (param1.numPrintMeServers >0 )
-						param1.serverList = new IPrintMeServerInfo[param1.numPrintMeServers]; 
+					if (info.numPrintMeServers >0 )
+						info.serverList = new IPrintMeServerInfo[info.numPrintMeServers]; 
 					else
-						param1.serverList = null;
+						info.serverList = null;
 
-					for(int i = 0; i<param1.numPrintMeServers; i++)
+					for(int i = 0; i<info.numPrintMeServers; i++)
 					{
-						param1.serverList[i] = new IPrintMeServerInfo();
+						info.serverList[i] = new IPrintMeServerInfo();
 					}
 
 					// for array data before it was a pointer, data curently in advance portion 
-					for(loopcount_16 = 0; loopcount_16 < param1.numPrintMeServers; loopcount_16++)
+					for(n = 0; n < info.numPrintMeServers; n++)
 					{
-						if (param3 >= 2) deref_value_13 = param4_5[offset_14++];
-						if (deref_value_13 == 0) param1.serverList[loopcount_16] = null;
+						if (version >= 2) present = buf[pos++];
+						if (present == 0) info.serverList[n] = null;
 						else {
 							// for IPrintMeServerInfo serverList, offset = 4 
-							param1.serverList[loopcount_16] = new IPrintMeServerInfo();
-							offset_14 = param1.serverList[loopcount_16].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(param1.serverList[loopcount_16], param2, param3, param4_5, offset_14, 0, 4, param9,param12);
+							info.serverList[n] = new IPrintMeServerInfo();
+							pos = info.serverList[n].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(info.serverList[n], zt, version, buf, pos, 0, 4, handle,encrypt);
 
 						}
 					}
 				} else {
-					param1.serverList = null;
+					info.serverList = null;
 				}
 			} else {
-				if (param4_5[offset_14++] != 0){
+				if (buf[pos++] != 0){
 					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-					offset_14 = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
+					pos = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, zt, version, buf, pos, 1, 4, handle,encrypt);
 				}
-				offset_14 = offset_14 + 4;
+				pos = pos + 4;
 
-				offset_14 = offset_14 + 4;
+				pos = pos + 4;
 
-				offset_14 = offset_14 + 4;
+				pos = pos + 4;
 
-				offset_14 = offset_14 + 4;
+				pos = pos + 4;
 
-				if (param4_5[offset_14++] != 0){
+				if (buf[pos++] != 0){
 					IPrintMeProxyInfo skipProxyInfo = new IPrintMeProxyInfo();
-					offset_14 = skipProxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(skipProxyInfo, param2, param3, param4_5, offset_14, 1, 4, param9,param12);
+					pos = skipProxyInfo.trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(skipProxyInfo, zt, version, buf, pos, 1, 4, handle,encrypt);
 				}
 				// strings are only skipped in this pass
-				if(param4_5[offset_14++]!=0){
+				if(buf[pos++]!=0){
 					int valuesarr[]=new int[1];
-					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
-					offset_14=offset_14+valuesarr[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, valuesarr, encrypt);
+					pos=pos+valuesarr[0];
 				}
-				if(param4_5[offset_14++]!=0){
+				if(buf[pos++]!=0){
 					int valuesarr[]=new int[1];
-					EFRPCUtility.bufferToString(param4_5, offset_14, param2, param3, param9, valuesarr, param12);
-					offset_14=offset_14+valuesarr[0];
+					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, valuesarr, encrypt);
+					pos=pos+valuesarr[0];
 				}
-				offset_14 = offset_14 + 4;
-				if(param4_5[offset_14++]!=0){
-					for (loopcount_16 = 0; loopcount_16 < param1.numPrintMeServers; loopcount_16++){
-						if (param3 >= 2) deref_value_13 = param4_5[offset_14++];
-						if (deref_value_13 != 0){
-							offset_14 = param1.serverList[loopcount_16].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(param1.serverList[loopcount_16], param2, param3, param4_5, offset_14, 1, 4, param9,param12);
+				pos = pos + 4;
+				if(buf[pos++]!=0){
+					for (n = 0; n < info.numPrintMeServers; n++){
+						if (version >= 2) present = buf[pos++];
+						if (present != 0){
+							pos = info.serverList[n].trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(info.serverList[n], zt, version, buf, pos, 1, 4, handle,encrypt);
 						}}
 				}
 			}
 		}
 
-		return offset_14;
+		return pos;
 	}
 
 }

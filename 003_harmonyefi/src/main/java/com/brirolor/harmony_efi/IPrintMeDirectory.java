@@ -14,41 +14,41 @@ public class IPrintMeDirectory
 	public int trpc_CLIENT_tally_struct_IPrintMeDirectory_size(IPrintMeDirectory s,int version)
 	{
 		int result = 0;
-		int tendToLongString = 0;
+		int pos = 0;
 
 		result++;  // nullness
 		if (s.folderList != null)
 		{
-			tendToLongString = 0;
+			pos = 0;
 		    for (int i=0; i < s.sizeOfFolderList; i++)
 		    {
 		    	if (version >= 2) 
-		    		tendToLongString++;
+		    		pos++;
 
 		        if (s.folderList[i] != null)
 		        {
-		 			tendToLongString += s.folderList[i].trpc_CLIENT_tally_struct_IPrintMeFolderData_size(s.folderList[i],version);
+		 			pos += s.folderList[i].trpc_CLIENT_tally_struct_IPrintMeFolderData_size(s.folderList[i],version);
 		        }
-		        result += tendToLongString;
-			    tendToLongString = 0;
+		        result += pos;
+			    pos = 0;
 		    }
 		}         
 		result+= 4;  // int
 		result+=1;
 		if (s.docList != null)
 		{
-			tendToLongString = 0;
+			pos = 0;
 		    for (int i=0; i < s.sizeOfDocList; i++)
 		    {
 		    	if (version >= 2) 
-		    		tendToLongString++;
+		    		pos++;
 
 		        if (s.docList[i] != null)
 		        {
-		 			tendToLongString += s.docList[i].trpc_CLIENT_tally_struct_IPrintMeDocData_size(s.docList[i],version);
+		 			pos += s.docList[i].trpc_CLIENT_tally_struct_IPrintMeDocData_size(s.docList[i],version);
 		        }
-		        result += tendToLongString;
-			    tendToLongString = 0;
+		        result += pos;
+			    pos = 0;
 		   }
 		}         
 		result+= 4;  // int
@@ -60,102 +60,102 @@ public class IPrintMeDirectory
 		return result;
 	}
 
-	public int trpc_CLIENT_encode_struct_IPrintMeDirectory_as_input(IPrintMeDirectory s,int version,byte[] buf,int offset,HarmonyServerHandle hs,int dataModel)
+	public int trpc_CLIENT_encode_struct_IPrintMeDirectory_as_input(IPrintMeDirectory s,int version,byte[] buf,int index,HarmonyServerHandle handle,int encrypt)
 	{
-		int tendToLongString = offset;
+		int pos = index;
 		if (s.attr == null)
 		{
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 		}
 		else
 		{
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 
-			tendToLongString = s.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(s.attr,version,buf,tendToLongString,hs,dataModel);
+			pos = s.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(s.attr,version,buf,pos,handle,encrypt);
 		}
-		EFRPCUtility.int32ToBuffer(buf,tendToLongString,s.sizeOfDocList,version,hs,dataModel);
-		tendToLongString+=4;
+		EFRPCUtility.int32ToBuffer(buf,pos,s.sizeOfDocList,version,handle,encrypt);
+		pos+=4;
 		if (s.docList == null)
 	    {
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 	    }
 	    else
 	    {
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 		    for (int i=0; i < s.sizeOfDocList; i++)
 		    {
 		        if (s.docList[i] == null)
 		        {
-			        buf[tendToLongString++] = 0; // 0 value represents null pointer
+			        buf[pos++] = 0; // 0 value represents null pointer
 		        }
 		        else
 		        {
 				    if (version >= 2)
-				    	  buf[tendToLongString++] = 16; // 16 value represents !null pointer
+				    	  buf[pos++] = 16; // 16 value represents !null pointer
 
-					tendToLongString = s.docList[i].trpc_CLIENT_encode_struct_IPrintMeDocData_as_input(s.docList[i],version,buf,tendToLongString,hs,dataModel);
+					pos = s.docList[i].trpc_CLIENT_encode_struct_IPrintMeDocData_as_input(s.docList[i],version,buf,pos,handle,encrypt);
 		        }
 		    }
 	    }
-		EFRPCUtility.int32ToBuffer(buf,tendToLongString,s.sizeOfFolderList,version,hs,dataModel);
-		tendToLongString+=4;
+		EFRPCUtility.int32ToBuffer(buf,pos,s.sizeOfFolderList,version,handle,encrypt);
+		pos+=4;
 		if (s.folderList == null)
 	    {
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 	    }
 	    else
 	    {
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 		    for (int i=0; i < s.sizeOfFolderList; i++)
 		    {
 		        if (s.folderList[i] == null)
 		        {
-			        buf[tendToLongString++] = 0; // 0 value represents null pointer
+			        buf[pos++] = 0; // 0 value represents null pointer
 		        }
 		        else
 		        {
 				    if (version >= 2)
-				    	  buf[tendToLongString++] = 16; // 16 value represents !null pointer
+				    	  buf[pos++] = 16; // 16 value represents !null pointer
 
-					tendToLongString = s.folderList[i].trpc_CLIENT_encode_struct_IPrintMeFolderData_as_input(s.folderList[i],version,buf,tendToLongString,hs,dataModel);
+					pos = s.folderList[i].trpc_CLIENT_encode_struct_IPrintMeFolderData_as_input(s.folderList[i],version,buf,pos,handle,encrypt);
 		        }
 		    }
 	    }
-        return(tendToLongString);
+        return(pos);
     }
 
-	public int trpc_CLIENT_decode_struct_IPrintMeDirectory_from_output (IPrintMeDirectory s,boolean needAlloc, int version,byte[] buf,int offset,int dcnModel,int dataModel,HarmonyServerHandle hs,int functionCode)
+	public int trpc_CLIENT_decode_struct_IPrintMeDirectory_from_output (IPrintMeDirectory s,boolean zt, int version,byte[] buf,int index,int skip,int flags,HarmonyServerHandle handle,int encrypt)
 	{
-		int tendToLongString = offset;
+		int pos = index;
 		byte isNull = 16; // NonNull
 
-		if ((dataModel & 4) == 0)  // decode into the existing structs
+		if ((flags & 4) == 0)  // decode into the existing structs
 		{
-			if (dcnModel == 0)
+			if (skip == 0)
 			{
-				if (buf[tendToLongString++] == 0)
+				if (buf[pos++] == 0)
 				{
 					s.attr = null;
 				}
 				else
 				{
-					tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,0,0,hs,functionCode);
+					pos = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,zt,version,buf,pos,0,0,handle,encrypt);
 				}
-				s.sizeOfDocList = EFRPCUtility.bufferToint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4;
-				if (buf[tendToLongString++] != 0)
+				s.sizeOfDocList = EFRPCUtility.bufferToint32(buf,pos,version,handle,encrypt);
+				pos+=4;
+				if (buf[pos++] != 0)
 				{
 					for (int i=0; i < s.sizeOfDocList; i++)
 					{
 						if (version >= 2)
-							isNull = buf[tendToLongString++];
+							isNull = buf[pos++];
 						if (isNull == 0)
 						{
 							s.docList[i] = null;
 						}
 						else
 						{
-							tendToLongString = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],needAlloc,version,buf,tendToLongString,0,0,hs,functionCode);
+							pos = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],zt,version,buf,pos,0,0,handle,encrypt);
 						}
 					}
 				}
@@ -163,21 +163,21 @@ public class IPrintMeDirectory
 				{
 					s.docList = null;
 				}
-				s.sizeOfFolderList = EFRPCUtility.bufferToint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4;
-				if (buf[tendToLongString++] != 0)
+				s.sizeOfFolderList = EFRPCUtility.bufferToint32(buf,pos,version,handle,encrypt);
+				pos+=4;
+				if (buf[pos++] != 0)
 				{
 					for (int i=0; i < s.sizeOfFolderList; i++)
 					{
 						if (version >= 2)
-							isNull = buf[tendToLongString++];
+							isNull = buf[pos++];
 						if (isNull == 0)
 						{
 							s.folderList[i] = null;
 						}
 						else
 						{
-							tendToLongString = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],needAlloc,version,buf,tendToLongString,0,0,hs,functionCode);
+							pos = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],zt,version,buf,pos,0,0,handle,encrypt);
 						}
 					}
 				}
@@ -188,52 +188,52 @@ public class IPrintMeDirectory
 			}
 			else
 			{
-				if (buf[tendToLongString++] != 0)
+				if (buf[pos++] != 0)
 				{
-					tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,1,0,hs,functionCode);
+					pos = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,zt,version,buf,pos,1,0,handle,encrypt);
 				}
-				tendToLongString+=4;  // sizeOfDocList not decoded
-				if (buf[tendToLongString++] != 0)
+				pos+=4;  // sizeOfDocList not decoded
+				if (buf[pos++] != 0)
 				{
 					for (int i=0; i < s.sizeOfDocList; i++)
 					{
 						if (version >= 2)
-							isNull = buf[tendToLongString++];
+							isNull = buf[pos++];
 						if (isNull != 0)
 						{
-							tendToLongString = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],needAlloc,version,buf,tendToLongString,1,0,hs,functionCode);
+							pos = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],zt,version,buf,pos,1,0,handle,encrypt);
 						}
 					}
 				}
-				tendToLongString+=4;  // sizeOfFolderList not decoded
-				if (buf[tendToLongString++] != 0)
+				pos+=4;  // sizeOfFolderList not decoded
+				if (buf[pos++] != 0)
 				{
 					for (int i=0; i < s.sizeOfFolderList; i++)
 					{
 						if (version >= 2)
-							isNull = buf[tendToLongString++];
+							isNull = buf[pos++];
 						if (isNull != 0)
 						{
-							tendToLongString = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],needAlloc,version,buf,tendToLongString,1,0,hs,functionCode);
+							pos = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],zt,version,buf,pos,1,0,handle,encrypt);
 						}
 					}
 				}
 			}
 		}
-		else if (dcnModel == 0)  // new structs are allocated
+		else if (skip == 0)  // new structs are allocated
 		{
-			if (buf[tendToLongString++] == 0)
+			if (buf[pos++] == 0)
 			{
 				s.attr = null;
 			}
 			else
 			{
 				s.attr = new IPrintMeAttribute();
-				tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,0,4,hs,functionCode);
+				pos = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,zt,version,buf,pos,0,4,handle,encrypt);
 			}
-			s.sizeOfDocList = EFRPCUtility.bufferToint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4;
-			if (buf[tendToLongString++] != 0)
+			s.sizeOfDocList = EFRPCUtility.bufferToint32(buf,pos,version,handle,encrypt);
+			pos+=4;
+			if (buf[pos++] != 0)
 			{
 				if (s.sizeOfDocList <= 0)
 				{
@@ -250,7 +250,7 @@ public class IPrintMeDirectory
 				for (int i=0; i < s.sizeOfDocList; i++)
 				{
 					if (version >= 2)
-						isNull = buf[tendToLongString++];
+						isNull = buf[pos++];
 					if (isNull == 0) 
 					{
 						s.docList[i] = null;
@@ -258,7 +258,7 @@ public class IPrintMeDirectory
 					else
 					{
 						s.docList[i] = new IPrintMeDocData();
-						tendToLongString = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],needAlloc,version,buf,tendToLongString,0,4,hs,functionCode);
+						pos = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],zt,version,buf,pos,0,4,handle,encrypt);
 					}
 				}
 			}
@@ -266,9 +266,9 @@ public class IPrintMeDirectory
 			{
 				s.docList = null;
 			}
-			s.sizeOfFolderList = EFRPCUtility.bufferToint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4;
-			if (buf[tendToLongString++] != 0)
+			s.sizeOfFolderList = EFRPCUtility.bufferToint32(buf,pos,version,handle,encrypt);
+			pos+=4;
+			if (buf[pos++] != 0)
 			{
 				if (s.sizeOfFolderList <= 0)
 				{
@@ -285,7 +285,7 @@ public class IPrintMeDirectory
 				for (int i=0; i < s.sizeOfFolderList; i++)
 				{
 					if (version >= 2)
-						isNull = buf[tendToLongString++];
+						isNull = buf[pos++];
 					if (isNull == 0) 
 					{
 						s.folderList[i] = null;
@@ -293,7 +293,7 @@ public class IPrintMeDirectory
 					else
 					{
 						s.folderList[i] = new IPrintMeFolderData();
-						tendToLongString = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],needAlloc,version,buf,tendToLongString,0,4,hs,functionCode);
+						pos = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],zt,version,buf,pos,0,4,handle,encrypt);
 					}
 				}
 			}
@@ -304,38 +304,38 @@ public class IPrintMeDirectory
 		}
 		else
 		{
-			if (buf[tendToLongString++] != 0)
+			if (buf[pos++] != 0)
 			{
 				IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-				tendToLongString = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr,needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
+				pos = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr,zt,version,buf,pos,1,4,handle,encrypt);
 			}
-			tendToLongString+=4;  // sizeOfDocList not decoded
-			if (buf[tendToLongString++] != 0)
+			pos+=4;  // sizeOfDocList not decoded
+			if (buf[pos++] != 0)
 			{
 				for (int i=0; i < s.sizeOfDocList; i++)
 				{
 					if (version >= 2)
-						isNull = buf[tendToLongString++];
+						isNull = buf[pos++];
 					if (isNull != 0)
 					{
-						tendToLongString = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
+						pos = s.docList[i].trpc_CLIENT_decode_struct_IPrintMeDocData_from_output(s.docList[i],zt,version,buf,pos,1,4,handle,encrypt);
 					}
 				}
 			}
-			tendToLongString+=4;  // sizeOfFolderList not decoded
-			if (buf[tendToLongString++] != 0)
+			pos+=4;  // sizeOfFolderList not decoded
+			if (buf[pos++] != 0)
 			{
 				for (int i=0; i < s.sizeOfFolderList; i++)
 				{
 					if (version >= 2)
-						isNull = buf[tendToLongString++];
+						isNull = buf[pos++];
 					if (isNull != 0)
 					{
-						tendToLongString = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
+						pos = s.folderList[i].trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(s.folderList[i],zt,version,buf,pos,1,4,handle,encrypt);
 					}
 				}
 			}
 		}
-		return (tendToLongString);
+		return (pos);
 	}
 }

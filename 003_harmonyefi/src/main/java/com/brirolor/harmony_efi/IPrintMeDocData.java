@@ -54,305 +54,305 @@ public class IPrintMeDocData
 	}
 
 
-	public int trpc_CLIENT_encode_struct_IPrintMeDocData_as_input(IPrintMeDocData s,int version,byte[] buf,int offset,HarmonyServerHandle hs,int dataModel)
+	public int trpc_CLIENT_encode_struct_IPrintMeDocData_as_input(IPrintMeDocData s,int version,byte[] buf,int index,HarmonyServerHandle handle,int encrypt)
 	{
-		int tendToLongString = offset;
+		int pos = index;
 		int count = 0;
 
 		if (s.attr == null)
 		{
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 		}
 		else
 		{
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 
-			tendToLongString = s.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(s.attr,version,buf,tendToLongString,hs,dataModel);
+			pos = s.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(s.attr,version,buf,pos,handle,encrypt);
 		}
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.lastPrintedSecond,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.lastPrintedMinute,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.lastPrintedHour,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.lastPrintedDay,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.lastPrintedMonth,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.lastPrintedYear,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.numPages,version,hs,dataModel);
-		tendToLongString+=4;
-		EFRPCUtility.uint32ToBuffer(buf,tendToLongString,s.timesPrinted,version,hs,dataModel);
-		tendToLongString+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.lastPrintedSecond,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.lastPrintedMinute,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.lastPrintedHour,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.lastPrintedDay,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.lastPrintedMonth,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.lastPrintedYear,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.numPages,version,handle,encrypt);
+		pos+=4;
+		EFRPCUtility.uint32ToBuffer(buf,pos,s.timesPrinted,version,handle,encrypt);
+		pos+=4;
 		if (s.name == null)
 		{
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 	    }
 		else
 		{
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 			count = EFRPCUtility.bytestrlen(s.name);
-			System.arraycopy(s.name,0,buf,tendToLongString,count);
-			if ( version >= 10  && dataModel == 1 )   // string and terminator are sent encrypted
+			System.arraycopy(s.name,0,buf,pos,count);
+			if ( version >= 10  && encrypt == 1 )   // string and terminator are sent encrypted
 			{
 				count++;
-				buf[tendToLongString + count - 1] = 0;
-				for (int i=tendToLongString; i< tendToLongString + count; i++)
+				buf[pos + count - 1] = 0;
+				for (int i=pos; i< pos + count; i++)
 				{
-					buf[i] = EFRPCUtility.encryptByte(buf[i],hs);
+					buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
 				}
-				tendToLongString += count;
+				pos += count;
 		    }
 			else
 			{
-				tendToLongString += count;
-				buf[tendToLongString++] = 0;
+				pos += count;
+				buf[pos++] = 0;
 			}
 		}
 		if (s.folderID == null)
 		{
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 	    }
 		else
 		{
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 			count = EFRPCUtility.bytestrlen(s.folderID);
-			System.arraycopy(s.folderID,0,buf,tendToLongString,count);
-			if ( version >= 10  && dataModel == 1 )   // string and terminator are sent encrypted
+			System.arraycopy(s.folderID,0,buf,pos,count);
+			if ( version >= 10  && encrypt == 1 )   // string and terminator are sent encrypted
 			{
 				count++;
-				buf[tendToLongString + count - 1] = 0;
-				for (int i=tendToLongString; i< tendToLongString + count; i++)
+				buf[pos + count - 1] = 0;
+				for (int i=pos; i< pos + count; i++)
 				{
-					buf[i] = EFRPCUtility.encryptByte(buf[i],hs);
+					buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
 				}
-				tendToLongString += count;
+				pos += count;
 		    }
 			else
 			{
-				tendToLongString += count;
-				buf[tendToLongString++] = 0;
+				pos += count;
+				buf[pos++] = 0;
 			}
 		}
 		if (s.docID == null)
 		{
-			buf[tendToLongString++] = 0; // 0 value represents null pointer
+			buf[pos++] = 0; // 0 value represents null pointer
 	    }
 		else
 		{
-			buf[tendToLongString++] = 16; // 16 value represents !null pointer
+			buf[pos++] = 16; // 16 value represents !null pointer
 			count = EFRPCUtility.bytestrlen(s.docID);
-			System.arraycopy(s.docID,0,buf,tendToLongString,count);
-			if ( version >= 10  && dataModel == 1 )   // string and terminator are sent encrypted
+			System.arraycopy(s.docID,0,buf,pos,count);
+			if ( version >= 10  && encrypt == 1 )   // string and terminator are sent encrypted
 			{
 				count++;
-				buf[tendToLongString + count - 1] = 0;
-				for (int i=tendToLongString; i< tendToLongString + count; i++)
+				buf[pos + count - 1] = 0;
+				for (int i=pos; i< pos + count; i++)
 				{
-					buf[i] = EFRPCUtility.encryptByte(buf[i],hs);
+					buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
 				}
-				tendToLongString += count;
+				pos += count;
 		    }
 			else
 			{
-				tendToLongString += count;
-				buf[tendToLongString++] = 0;
+				pos += count;
+				buf[pos++] = 0;
 			}
 		}
-        return(tendToLongString);
+        return(pos);
     }
 
-	public int trpc_CLIENT_decode_struct_IPrintMeDocData_from_output (IPrintMeDocData s,boolean needAlloc, int version,byte[] buf,int offset,int dcnModel,int dataModel,HarmonyServerHandle hs,int functionCode)
+	public int trpc_CLIENT_decode_struct_IPrintMeDocData_from_output (IPrintMeDocData s,boolean zt, int version,byte[] buf,int index,int skip,int flags,HarmonyServerHandle handle,int encrypt)
 	{
-		int tendToLongString = offset;
+		int pos = index;
 
-		if ((dataModel & 4) == 0)  // decode into the existing structs
+		if ((flags & 4) == 0)  // decode into the existing structs
 		{
-			if (dcnModel == 0)
+			if (skip == 0)
 			{
-				if (buf[tendToLongString++] == 0)
+				if (buf[pos++] == 0)
 				{
 					s.attr = null;
 				}
 				else
 				{
-					tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,0,0,hs,functionCode);
+					pos = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,zt,version,buf,pos,0,0,handle,encrypt);
 				}
-				s.lastPrintedSecond = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.lastPrintedMinute = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.lastPrintedHour = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.lastPrintedDay = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.lastPrintedMonth = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.lastPrintedYear = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.numPages = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				s.timesPrinted = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-				tendToLongString+=4; // uint
-				if (buf[tendToLongString++] == 0)
+				s.lastPrintedSecond = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.lastPrintedMinute = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.lastPrintedHour = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.lastPrintedDay = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.lastPrintedMonth = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.lastPrintedYear = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.numPages = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				s.timesPrinted = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+				pos+=4; // uint
+				if (buf[pos++] == 0)
 				{
 					s.name = null;
 				}
 				else
 				{
 					int[] lengthRef = new int[1];
-					s.name = EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-					tendToLongString += lengthRef[0];
+					s.name = EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+					pos += lengthRef[0];
 				}
-				if (buf[tendToLongString++] == 0)
+				if (buf[pos++] == 0)
 				{
 					s.folderID = null;
 				}
 				else
 				{
 					int[] lengthRef = new int[1];
-					s.folderID = EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-					tendToLongString += lengthRef[0];
+					s.folderID = EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+					pos += lengthRef[0];
 				}
-				if (buf[tendToLongString++] == 0)
+				if (buf[pos++] == 0)
 				{
 					s.docID = null;
 				}
 				else
 				{
 					int[] lengthRef = new int[1];
-					s.docID = EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-					tendToLongString += lengthRef[0];
+					s.docID = EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+					pos += lengthRef[0];
 				}
 			}
 			else
 			{
-				if (buf[tendToLongString++] != 0)
+				if (buf[pos++] != 0)
 				{
-					tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,1,0,hs,functionCode);
+					pos = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,zt,version,buf,pos,1,0,handle,encrypt);
 				}
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				tendToLongString+=4;  // uint
-				if (buf[tendToLongString++] != 0)
+				pos+=4;  // uint
+				pos+=4;  // uint
+				pos+=4;  // uint
+				pos+=4;  // uint
+				pos+=4;  // uint
+				pos+=4;  // uint
+				pos+=4;  // uint
+				pos+=4;  // uint
+				if (buf[pos++] != 0)
 				{
 					int[] lengthRef = new int[1];
-					EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-					tendToLongString += lengthRef[0];
+					EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+					pos += lengthRef[0];
 				}
-				if (buf[tendToLongString++] != 0)
+				if (buf[pos++] != 0)
 				{
 					int[] lengthRef = new int[1];
-					EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-					tendToLongString += lengthRef[0];
+					EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+					pos += lengthRef[0];
 				}
-				if (buf[tendToLongString++] != 0)
+				if (buf[pos++] != 0)
 				{
 					int[] lengthRef = new int[1];
-					EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-					tendToLongString += lengthRef[0];
+					EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+					pos += lengthRef[0];
 				}
 			}
 		}
-		else if (dcnModel == 0)  // new structs are allocated
+		else if (skip == 0)  // new structs are allocated
 		{
-			if (buf[tendToLongString++] == 0)
+			if (buf[pos++] == 0)
 			{
 				s.attr = null;
 			}
 			else
 			{
 				s.attr = new IPrintMeAttribute();
-				tendToLongString = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,needAlloc,version,buf,tendToLongString,0,4,hs,functionCode);
+				pos = s.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(s.attr,zt,version,buf,pos,0,4,handle,encrypt);
 			}
-			s.lastPrintedSecond = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.lastPrintedMinute = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.lastPrintedHour = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.lastPrintedDay = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.lastPrintedMonth = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.lastPrintedYear = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.numPages = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			s.timesPrinted = EFRPCUtility.bufferTouint32(buf,tendToLongString,version,hs,functionCode);
-			tendToLongString+=4; // uint
-			if (buf[tendToLongString++] == 0)
+			s.lastPrintedSecond = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.lastPrintedMinute = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.lastPrintedHour = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.lastPrintedDay = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.lastPrintedMonth = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.lastPrintedYear = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.numPages = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			s.timesPrinted = EFRPCUtility.bufferTouint32(buf,pos,version,handle,encrypt);
+			pos+=4; // uint
+			if (buf[pos++] == 0)
 			{
 				s.name = null;
 			}
 			else
 			{
 				int[] lengthRef = new int[1];
-				s.name = EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-				tendToLongString += lengthRef[0];
+				s.name = EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+				pos += lengthRef[0];
 			}
-			if (buf[tendToLongString++] == 0)
+			if (buf[pos++] == 0)
 			{
 				s.folderID = null;
 			}
 			else
 			{
 				int[] lengthRef = new int[1];
-				s.folderID = EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-				tendToLongString += lengthRef[0];
+				s.folderID = EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+				pos += lengthRef[0];
 			}
-			if (buf[tendToLongString++] == 0)
+			if (buf[pos++] == 0)
 			{
 				s.docID = null;
 			}
 			else
 			{
 				int[] lengthRef = new int[1];
-				s.docID = EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-				tendToLongString += lengthRef[0];
+				s.docID = EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+				pos += lengthRef[0];
 			}
 		}
 		else
 		{
-			if (buf[tendToLongString++] != 0)
+			if (buf[pos++] != 0)
 			{
 				IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-				tendToLongString = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr,needAlloc,version,buf,tendToLongString,1,4,hs,functionCode);
+				pos = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr,zt,version,buf,pos,1,4,handle,encrypt);
 			}
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			tendToLongString+=4;  // uint
-			if (buf[tendToLongString++] != 0)
+			pos+=4;  // uint
+			pos+=4;  // uint
+			pos+=4;  // uint
+			pos+=4;  // uint
+			pos+=4;  // uint
+			pos+=4;  // uint
+			pos+=4;  // uint
+			pos+=4;  // uint
+			if (buf[pos++] != 0)
 			{
 				int[] lengthRef = new int[1];
-				EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-				tendToLongString += lengthRef[0];
+				EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+				pos += lengthRef[0];
 			}
-			if (buf[tendToLongString++] != 0)
+			if (buf[pos++] != 0)
 			{
 				int[] lengthRef = new int[1];
-				EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-				tendToLongString += lengthRef[0];
+				EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+				pos += lengthRef[0];
 			}
-			if (buf[tendToLongString++] != 0)
+			if (buf[pos++] != 0)
 			{
 				int[] lengthRef = new int[1];
-				EFRPCUtility.bufferToString (buf, tendToLongString, needAlloc, version, hs, lengthRef, functionCode);
-				tendToLongString += lengthRef[0];
+				EFRPCUtility.bufferToString (buf, pos, zt, version, handle, lengthRef, encrypt);
+				pos += lengthRef[0];
 			}
 		}
-		return (tendToLongString);
+		return (pos);
 	}
 
 }

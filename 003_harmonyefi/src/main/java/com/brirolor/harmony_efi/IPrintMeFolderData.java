@@ -69,258 +69,258 @@ public class IPrintMeFolderData {
 	}
 
 	/**
-	 * Writes x at offset and returns the offset just past it. The field order here (attr, counts,
+	 * Writes x at index and returns the index just past it. The field order here (attr, counts,
 	 * name, parentFolderID, folderID) is the wire order, and the decoder must follow the same
-	 * order. buff must hold at least the tallied size.
+	 * order. buf must hold at least the tallied size.
 	 */
-	public int trpc_CLIENT_encode_struct_IPrintMeFolderData_as_input(IPrintMeFolderData x ,int version, byte[] buff, int offset, HarmonyServerHandle h, int encode_as_string_values)
+	public int trpc_CLIENT_encode_struct_IPrintMeFolderData_as_input(IPrintMeFolderData x ,int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
 	{
-		int size = offset;
+		int pos = index;
 		int ret = 0;
 		int k = 0;
 
 		if (x.attr == null) {
 			// A marker byte of 0 means null. Otherwise 16 is written before the value.
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
-			size = x.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(x.attr, version, buff, size, h,encode_as_string_values);
+			buf[pos++] = 16;
+			pos = x.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(x.attr, version, buf, pos, handle,encrypt);
 		}
 
-		EFRPCUtility.uint32ToBuffer(buff, size, x.numFolders, version, h,encode_as_string_values);
-		size += 4;
+		EFRPCUtility.uint32ToBuffer(buf, pos, x.numFolders, version, handle,encrypt);
+		pos += 4;
 
-		EFRPCUtility.uint32ToBuffer(buff, size, x.numDocuments, version, h,encode_as_string_values);
-		size += 4;
+		EFRPCUtility.uint32ToBuffer(buf, pos, x.numDocuments, version, handle,encrypt);
+		pos += 4;
 
 		if (x.name == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.name);
 			// Only the bytes up to the first NUL are copied. Anything after an embedded NUL is
 			// dropped.
-			System.arraycopy(x.name, 0, buff, size, ret);
+			System.arraycopy(x.name, 0, buf, pos, ret);
 
 			// From version 10 on, string values pass through encryptByte together with their
 			// terminator. The NUL is placed first so that it is encrypted too. Either branch
 			// advances by length+1.
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
 		if (x.parentFolderID == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.parentFolderID);
-			System.arraycopy(x.parentFolderID, 0, buff, size, ret);
+			System.arraycopy(x.parentFolderID, 0, buf, pos, ret);
 
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
 		if (x.folderID == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.folderID);
-			System.arraycopy(x.folderID, 0, buff, size, ret);
+			System.arraycopy(x.folderID, 0, buf, pos, ret);
 
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
-		return size;
+		return pos;
 	}
 
 	/**
-	 * Reads fields in the same order the encoder wrote them and returns the offset after them. If
-	 * bit 4 of caller is clear, x.attr must already exist when its marker is nonzero. If the bit
-	 * is set, a new attribute is created. With server nonzero, only the offset is advanced and no
+	 * Reads fields in the same order the encoder wrote them and returns the index after them. If
+	 * bit 4 of flags is clear, x.attr must already exist when its marker is nonzero. If the bit
+	 * is set, a new attribute is created. With skip nonzero, only the index is advanced and no
 	 * fields are assigned.
 	 */
-	public int trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(IPrintMeFolderData x, boolean c_localizable, int version, byte[] buff, int offset, int server, int caller, HarmonyServerHandle h, int decode_string)
+	public int trpc_CLIENT_decode_struct_IPrintMeFolderData_from_output(IPrintMeFolderData x, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
-		int size = offset;
+		int pos = index;
 		int[] ptrSize = new int[1];
-		byte bptr;
+		byte marker;
 
 
-		if (( caller & 4) == 0) {
-			if (server == 0) {
-				bptr = buff[size++];
-				if (bptr == 0) {
+		if (( flags & 4) == 0) {
+			if (skip == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.attr = null;
 				} else {
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 0, 0, h, decode_string);
+					pos = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, zt, version, buf,pos, 0, 0, handle, encrypt);
 				}
 
 
-				x.numFolders = EFRPCUtility.bufferTouint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.numFolders = EFRPCUtility.bufferTouint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				x.numDocuments = EFRPCUtility.bufferTouint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.numDocuments = EFRPCUtility.bufferTouint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				bptr =buff[size++];
-				if (bptr == 0) {
+				marker =buf[pos++];
+				if (marker == 0) {
 					x.name = null;
 				} else {
-					x.name = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.name = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr =buff[size++];
-				if (bptr == 0) {
+				marker =buf[pos++];
+				if (marker == 0) {
 					x.parentFolderID = null;
 				} else {
-					x.parentFolderID = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.parentFolderID = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr =buff[size++];
-				if (bptr == 0) {
+				marker =buf[pos++];
+				if (marker == 0) {
 					x.folderID = null;
 				} else {
-					x.folderID = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.folderID = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 
 			} else {
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 				} else {
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 1, 0, h, decode_string);
+					pos = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, zt, version, buf,pos, 1, 0, handle, encrypt);
 				}
 				// The two counts are skipped without being read.
-				size += 4;
-				size += 4;
+				pos += 4;
+				pos += 4;
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* name is NULL */
 				}else {
 					/* name is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* parentFolderID is NULL */
 				}else {
 					/* parentFolderID is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* folderID is NULL */
 				}else {
 					/* folderID is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 			}
 		} else {
-			if (server == 0) {
-				bptr = buff[size++];
-				if(bptr != 0){
+			if (skip == 0) {
+				marker = buf[pos++];
+				if(marker != 0){
 					x.attr = new IPrintMeAttribute();
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 0, 4, h, decode_string);
+					pos = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, zt, version, buf,pos, 0, 4, handle, encrypt);
 				}else{
 					x.attr = null;
 				}
 
-				x.numFolders = EFRPCUtility.bufferTouint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.numFolders = EFRPCUtility.bufferTouint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				x.numDocuments = EFRPCUtility.bufferTouint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.numDocuments = EFRPCUtility.bufferTouint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.name = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.name = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.name = null;
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.parentFolderID = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.parentFolderID = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.parentFolderID = null;
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.folderID = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.folderID = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.folderID = null;
 				}
 
 			} else {
-				bptr = buff[size++];
-				if(bptr != 0){
+				marker = buf[pos++];
+				if(marker != 0){
 					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-					size = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, c_localizable, version, buff,size, 1, 4, h, decode_string);
+					pos = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, zt, version, buf,pos, 1, 4, handle, encrypt);
 				}
 
-				size += 4;
-				size += 4;
+				pos += 4;
+				pos += 4;
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 			}
 		}
 
 
-		return size;
+		return pos;
 	}
 } //end of CLASS IPrintMeFolderData

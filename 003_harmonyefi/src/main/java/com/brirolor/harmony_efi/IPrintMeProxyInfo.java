@@ -86,367 +86,367 @@ public class IPrintMeProxyInfo {
 	}
 
 	/**
-	 * Writes x at offset and returns the new offset. The wire order (attr, proxyDomain, hostname,
+	 * Writes x at index and returns the new index. The wire order (attr, proxyDomain, hostname,
 	 * proxyPassword, proxyUserName, proxyPortNumber, proxyServerName, proxyType) is the reverse of
 	 * the tally order and must match the decoder exactly.
 	 */
-	public int trpc_CLIENT_encode_struct_IPrintMeProxyInfo_as_input(IPrintMeProxyInfo x ,int version, byte[] buff, int offset, HarmonyServerHandle h, int encode_as_string_values)
+	public int trpc_CLIENT_encode_struct_IPrintMeProxyInfo_as_input(IPrintMeProxyInfo x ,int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
 	{
-		int size = offset;
+		int pos = index;
 		int ret = 0;
 		int k = 0;
 		if (x.attr == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
-			size = x.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(x.attr, version, buff, size, h,encode_as_string_values);
+			buf[pos++] = 16;
+			pos = x.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(x.attr, version, buf, pos, handle,encrypt);
 		}
 
 		if (x.proxyDomain == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.proxyDomain);
-			System.arraycopy(x.proxyDomain, 0, buff, size, ret);
+			System.arraycopy(x.proxyDomain, 0, buf, pos, ret);
 
 			// From version 10 on, with string encoding requested, the string and its NUL are run
 			// through encryptByte. Otherwise they are written as plain bytes.
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
 
 		if (x.hostname == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.hostname);
-			System.arraycopy(x.hostname, 0, buff, size, ret);
+			System.arraycopy(x.hostname, 0, buf, pos, ret);
 
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
 
 		if (x.proxyPassword == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.proxyPassword);
-			System.arraycopy(x.proxyPassword, 0, buff, size, ret);
+			System.arraycopy(x.proxyPassword, 0, buf, pos, ret);
 
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
 
 		if (x.proxyUserName == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.proxyUserName);
-			System.arraycopy(x.proxyUserName, 0, buff, size, ret);
+			System.arraycopy(x.proxyUserName, 0, buf, pos, ret);
 
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
 
 		// The port and the type are written as signed 32-bit values, while the folder counts use
 		// the unsigned form.
-		EFRPCUtility.int32ToBuffer(buff, size, x.proxyPortNumber, version, h,encode_as_string_values);
-		size += 4;
+		EFRPCUtility.int32ToBuffer(buf, pos, x.proxyPortNumber, version, handle,encrypt);
+		pos += 4;
 
 
 		if (x.proxyServerName == null) {
-			buff[size++] = 0;
+			buf[pos++] = 0;
 		} else {
-			buff[size++] = 16;
+			buf[pos++] = 16;
 			ret = EFRPCUtility.bytestrlen(x.proxyServerName);
-			System.arraycopy(x.proxyServerName, 0, buff, size, ret);
+			System.arraycopy(x.proxyServerName, 0, buf, pos, ret);
 
-			if ((version >= 10) && (encode_as_string_values == 1)) {
-				buff[size + ret] = 0;
-				for (k = size; k < size + ret + 1; k++) {
-					buff[k] = EFRPCUtility.encryptByte(buff[k], h);
+			if ((version >= 10) && (encrypt == 1)) {
+				buf[pos + ret] = 0;
+				for (k = pos; k < pos + ret + 1; k++) {
+					buf[k] = EFRPCUtility.encryptByte(buf[k], handle);
 				}
-				size += ret + 1;
+				pos += ret + 1;
 			} else {
-				size += ret;
-				buff[size++] = 0;
+				pos += ret;
+				buf[pos++] = 0;
 			}
 		}
 
-		EFRPCUtility.int32ToBuffer(buff, size, x.proxyType, version, h,encode_as_string_values);
-		size += 4;
+		EFRPCUtility.int32ToBuffer(buf, pos, x.proxyType, version, handle,encrypt);
+		pos += 4;
 
-		return size;
+		return pos;
 	}
 
 	/**
-	 * Reads fields in the same order the encoder wrote them. When bit 4 of caller is clear, x.attr
-	 * must already be non-null whenever its marker is set. A nonzero server value only skips over
+	 * Reads fields in the same order the encoder wrote them. When bit 4 of flags is clear, x.attr
+	 * must already be non-null whenever its marker is set. A nonzero skip value only skips over
 	 * the data.
 	 */
-	public int trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(IPrintMeProxyInfo x, boolean c_localizable, int version, byte[] buff, int offset, int server, int caller, HarmonyServerHandle h, int decode_string)
+	public int trpc_CLIENT_decode_struct_IPrintMeProxyInfo_from_output(IPrintMeProxyInfo x, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
 	{
-		int size = offset;
+		int pos = index;
 		int[] ptrSize = new int[1];
-		byte bptr;
+		byte marker;
 
-		if ((caller & 4) == 0) {
+		if ((flags & 4) == 0) {
 
-			if (server == 0) {
-				bptr = buff[size++];
-				if (bptr == 0) {
+			if (skip == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.attr = null;
 				} else {
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff, size, 0, 0, h, decode_string);
+					pos = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, zt, version, buf, pos, 0, 0, handle, encrypt);
 				}
 
-				bptr = buff[size++];
-				if (bptr == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.proxyDomain = null;
 				} else {
-					x.proxyDomain = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.proxyDomain = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr = buff[size++];
-				if (bptr == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.hostname = null;
 				} else {
 
-					x.hostname = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.hostname = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr = buff[size++];
-				if (bptr == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.proxyPassword = null;
 				} else {
 
-					x.proxyPassword = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.proxyPassword = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr = buff[size++];
-				if (bptr == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.proxyUserName = null;
 				} else {
-					x.proxyUserName = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.proxyUserName = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				x.proxyPortNumber = EFRPCUtility.bufferToint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.proxyPortNumber = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				bptr = buff[size++];
-				if (bptr == 0) {
+				marker = buf[pos++];
+				if (marker == 0) {
 					x.proxyServerName = null;
 				} else {
 
-					x.proxyServerName = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					x.proxyServerName = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				x.proxyType = EFRPCUtility.bufferToint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.proxyType = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 			} else {
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* attr is NULL */
 				} else {
 					/* attr is Not NULL */
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 1, 0, h, decode_string);
+					pos = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, zt, version, buf,pos, 1, 0, handle, encrypt);
 				}
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* proxyDomain is NULL */
 				}else {
 					/* proxyDomain is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* hostname is NULL */
 				}else {
 					/* hostname is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* proxyPassword is NULL */
 				}else {
 					/* proxyPassword is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* proxyUserName is NULL */
 				}else {
 					/* proxyUserName is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				size += 4;
+				pos += 4;
 
 
-				bptr = buff[size++];
-				if(bptr == 0) {
+				marker = buf[pos++];
+				if(marker == 0) {
 					/* proxyServerName is NULL */
 				}else {
 					/* proxyServerName is Not NULL */
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
-				size += 4;
+				pos += 4;
 
 			}
 		} else {
 
-			if (server == 0) {
-				bptr = buff[size++];
-				if(bptr != 0){
+			if (skip == 0) {
+				marker = buf[pos++];
+				if(marker != 0){
 					x.attr = new IPrintMeAttribute();
-					size = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, c_localizable, version, buff,size, 0, 4, h, decode_string);
+					pos = x.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(x.attr, zt, version, buf,pos, 0, 4, handle, encrypt);
 				}else{
 					x.attr = null;
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.proxyDomain = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.proxyDomain = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.proxyDomain = null;
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.hostname = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.hostname = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.hostname = null;
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.proxyPassword = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.proxyPassword = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.proxyPassword = null;
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.proxyUserName = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.proxyUserName = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.proxyUserName = null;
 				}
 
-				x.proxyPortNumber = EFRPCUtility.bufferToint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.proxyPortNumber = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					x.proxyServerName = EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					x.proxyServerName = EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				} else {
 					x.proxyServerName = null;
 				}
 
-				x.proxyType = EFRPCUtility.bufferToint32(buff, size, version, h,decode_string);
-				size += 4;
+				x.proxyType = EFRPCUtility.bufferToint32(buf, pos, version, handle,encrypt);
+				pos += 4;
 			} else {
-				bptr = buff[size++];
-				if(bptr != 0){
+				marker = buf[pos++];
+				if(marker != 0){
 					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-					size = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, c_localizable, version, buff,size, 1, 4, h, decode_string);
+					pos = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, zt, version, buf,pos, 1, 4, handle, encrypt);
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
 
-				size += 4;
+				pos += 4;
 
-				bptr = buff[size++];
-				if(bptr != 0){
-					EFRPCUtility.bufferToString(buff,size, c_localizable, version, h, ptrSize,decode_string);
-					size += ptrSize[0];
+				marker = buf[pos++];
+				if(marker != 0){
+					EFRPCUtility.bufferToString(buf,pos, zt, version, handle, ptrSize,encrypt);
+					pos += ptrSize[0];
 				}
-				size += 4;
+				pos += 4;
 			}
 		}
 
-		return size;
+		return pos;
 	}
 } //end of CLASS IPrintMeProxyInfo

@@ -19,7 +19,7 @@ public class IPrintMeServerInfo
     {
     }
 
-    public int trpc_CLIENT_tally_struct_IPrintMeServerInfo_size(IPrintMeServerInfo this_IPrintMeServerInfo, int service_version)
+    public int trpc_CLIENT_tally_struct_IPrintMeServerInfo_size(IPrintMeServerInfo this_IPrintMeServerInfo, int version)
     {
         int return_size = 0;
         return_size++; // name is a variable sized field
@@ -41,237 +41,237 @@ public class IPrintMeServerInfo
         return_size++; // attr is a variable sized field
         if( this_IPrintMeServerInfo.attr != null )
         {
-            return_size += this_IPrintMeServerInfo.attr.trpc_CLIENT_tally_struct_IPrintMeAttribute_size(this_IPrintMeServerInfo.attr, service_version);
+            return_size += this_IPrintMeServerInfo.attr.trpc_CLIENT_tally_struct_IPrintMeAttribute_size(this_IPrintMeServerInfo.attr, version);
         }
         return return_size;
     }
 
-    public int trpc_CLIENT_encode_struct_IPrintMeServerInfo_as_input(IPrintMeServerInfo this_IPrintMeServerInfo, int service_version, byte[] rpc_data, int rpc_index, HarmonyServerHandle server_handle, int userDataEncryption)
+    public int trpc_CLIENT_encode_struct_IPrintMeServerInfo_as_input(IPrintMeServerInfo this_IPrintMeServerInfo, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
     {
         int temp_size = 0;
         if( this_IPrintMeServerInfo.attr == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
-            rpc_index = this_IPrintMeServerInfo.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(this_IPrintMeServerInfo.attr, service_version, rpc_data, rpc_index, server_handle, userDataEncryption);}
-        EFRPCUtility.int32ToBuffer(rpc_data, rpc_index, this_IPrintMeServerInfo.serverStatus, service_version, server_handle, userDataEncryption);
-        rpc_index += 4;
+            buf[index++] = 0x10; // Non-NULL ptr
+            index = this_IPrintMeServerInfo.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(this_IPrintMeServerInfo.attr, version, buf, index, handle, encrypt);}
+        EFRPCUtility.int32ToBuffer(buf, index, this_IPrintMeServerInfo.serverStatus, version, handle, encrypt);
+        index += 4;
         if( this_IPrintMeServerInfo.commonID == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
+            buf[index++] = 0x10; // Non-NULL ptr
             temp_size = EFRPCUtility.bytestrlen(this_IPrintMeServerInfo.commonID);
-            System.arraycopy(this_IPrintMeServerInfo.commonID, 0, rpc_data, rpc_index, temp_size);
-            if( service_version >= 10 && userDataEncryption == 1 )
+            System.arraycopy(this_IPrintMeServerInfo.commonID, 0, buf, index, temp_size);
+            if( version >= 10 && encrypt == 1 )
             {
-                rpc_data[rpc_index+temp_size] = 0; // Null terminate before encrypting
-                for(int i=rpc_index; i<rpc_index+temp_size+1; i++ )
+                buf[index+temp_size] = 0; // Null terminate before encrypting
+                for(int i=index; i<index+temp_size+1; i++ )
                 {
-                    rpc_data[i] = EFRPCUtility.encryptByte(rpc_data[i],server_handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
                 }
-                rpc_index += temp_size + 1;
+                index += temp_size + 1;
             }
             else
             {
-                rpc_index += temp_size;
-                rpc_data[rpc_index++] = 0x00; // Null terminate the following string
+                index += temp_size;
+                buf[index++] = 0x00; // Null terminate the following string
             }
         }
         if( this_IPrintMeServerInfo.activationCode == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
+            buf[index++] = 0x10; // Non-NULL ptr
             temp_size = EFRPCUtility.bytestrlen(this_IPrintMeServerInfo.activationCode);
-            System.arraycopy(this_IPrintMeServerInfo.activationCode, 0, rpc_data, rpc_index, temp_size);
-            if( service_version >= 10 && userDataEncryption == 1 )
+            System.arraycopy(this_IPrintMeServerInfo.activationCode, 0, buf, index, temp_size);
+            if( version >= 10 && encrypt == 1 )
             {
-                rpc_data[rpc_index+temp_size] = 0; // Null terminate before encrypting
-                for(int i=rpc_index; i<rpc_index+temp_size+1; i++ )
+                buf[index+temp_size] = 0; // Null terminate before encrypting
+                for(int i=index; i<index+temp_size+1; i++ )
                 {
-                    rpc_data[i] = EFRPCUtility.encryptByte(rpc_data[i],server_handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
                 }
-                rpc_index += temp_size + 1;
+                index += temp_size + 1;
             }
             else
             {
-                rpc_index += temp_size;
-                rpc_data[rpc_index++] = 0x00; // Null terminate the following string
+                index += temp_size;
+                buf[index++] = 0x00; // Null terminate the following string
             }
         }
         if( this_IPrintMeServerInfo.name == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
+            buf[index++] = 0x10; // Non-NULL ptr
             temp_size = EFRPCUtility.bytestrlen(this_IPrintMeServerInfo.name);
-            System.arraycopy(this_IPrintMeServerInfo.name, 0, rpc_data, rpc_index, temp_size);
-            if( service_version >= 10 && userDataEncryption == 1 )
+            System.arraycopy(this_IPrintMeServerInfo.name, 0, buf, index, temp_size);
+            if( version >= 10 && encrypt == 1 )
             {
-                rpc_data[rpc_index+temp_size] = 0; // Null terminate before encrypting
-                for(int i=rpc_index; i<rpc_index+temp_size+1; i++ )
+                buf[index+temp_size] = 0; // Null terminate before encrypting
+                for(int i=index; i<index+temp_size+1; i++ )
                 {
-                    rpc_data[i] = EFRPCUtility.encryptByte(rpc_data[i],server_handle);
+                    buf[i] = EFRPCUtility.encryptByte(buf[i],handle);
                 }
-                return rpc_index+temp_size + 1;
+                return index+temp_size + 1;
             }
             else
             {
-                rpc_index += temp_size;
-                rpc_data[rpc_index++] = 0x00; // Null terminate the following string
+                index += temp_size;
+                buf[index++] = 0x00; // Null terminate the following string
             }
         }
-        return rpc_index;
+        return index;
     }
 
-    public int trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(IPrintMeServerInfo this_IPrintMeServerInfo, boolean is_big_endian, int service_version, byte[] rpc_data, int rpc_index, int ptr_flag, int decryption_flags, HarmonyServerHandle server_handle, int userDataEncryption)
+    public int trpc_CLIENT_decode_struct_IPrintMeServerInfo_from_output(IPrintMeServerInfo this_IPrintMeServerInfo, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
     {
         int temp_size[] = new int[1];
-        if( (decryption_flags & 4) != 0 )
+        if( (flags & 4) != 0 )
         {
-            if( ptr_flag == 0 )
+            if( skip == 0 )
             {
-                if( rpc_data[rpc_index++] == 0x00 )
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.attr = null;
                 }
                 else
                 {
                     this_IPrintMeServerInfo.attr = new IPrintMeAttribute();
-                    rpc_index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, is_big_endian, service_version, rpc_data, rpc_index, 0, 4, server_handle, userDataEncryption);
+                    index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, zt, version, buf, index, 0, 4, handle, encrypt);
                 }
-                this_IPrintMeServerInfo.serverStatus = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] == 0x00 )
+                this_IPrintMeServerInfo.serverStatus = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.commonID = null;
                 }
                 else
                 {
-                    this_IPrintMeServerInfo.commonID =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    this_IPrintMeServerInfo.commonID =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] == 0x00 )
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.activationCode = null;
                 }
                 else
                 {
-                    this_IPrintMeServerInfo.activationCode =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    this_IPrintMeServerInfo.activationCode =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] == 0x00 )
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.name = null;
                 }
                 else
                 {
-                    this_IPrintMeServerInfo.name =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    this_IPrintMeServerInfo.name =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
             }
             else
             {
-                if( rpc_data[rpc_index++] != 0x00 )
+                if( buf[index++] != 0x00 )
                 {
                     IPrintMeAttribute skipAttr = new IPrintMeAttribute();
-                    rpc_index = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, is_big_endian, service_version, rpc_data, rpc_index, 1, 4, server_handle, userDataEncryption);
+                    index = skipAttr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(skipAttr, zt, version, buf, index, 1, 4, handle, encrypt);
                 }
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
-                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] != 0x00 )
+                if( buf[index++] != 0x00 )
                 {
-                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] != 0x00 )
+                if( buf[index++] != 0x00 )
                 {
-                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
             }
         }
         else
         {
-            if( ptr_flag == 0 )
+            if( skip == 0 )
             {
-                if( rpc_data[rpc_index++] == 0x00 )
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.attr = null;
                 }
                 else
                 {
                     this_IPrintMeServerInfo.attr = new IPrintMeAttribute();
-                    rpc_index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, is_big_endian, service_version, rpc_data, rpc_index, 0, 0, server_handle, userDataEncryption);
+                    index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, zt, version, buf, index, 0, 0, handle, encrypt);
                 }
-                this_IPrintMeServerInfo.serverStatus = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] == 0x00 )
+                this_IPrintMeServerInfo.serverStatus = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.commonID = null;
                 }
                 else
                 {
-                    this_IPrintMeServerInfo.commonID =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    this_IPrintMeServerInfo.commonID =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] == 0x00 )
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.activationCode = null;
                 }
                 else
                 {
-                    this_IPrintMeServerInfo.activationCode =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    this_IPrintMeServerInfo.activationCode =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] == 0x00 )
+                if( buf[index++] == 0x00 )
                 {
                     this_IPrintMeServerInfo.name = null;
                 }
                 else
                 {
-                    this_IPrintMeServerInfo.name =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    this_IPrintMeServerInfo.name =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
             }
             else
             {
-                if( rpc_data[rpc_index++] != 0x00 )
+                if( buf[index++] != 0x00 )
                 {
-                    rpc_index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, is_big_endian, service_version, rpc_data, rpc_index, 1, 0, server_handle, userDataEncryption);
+                    index = this_IPrintMeServerInfo.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(this_IPrintMeServerInfo.attr, zt, version, buf, index, 1, 0, handle, encrypt);
                 }
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
-                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] != 0x00 )
+                if( buf[index++] != 0x00 )
                 {
-                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
-                if( rpc_data[rpc_index++] != 0x00 )
+                if( buf[index++] != 0x00 )
                 {
-                    EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                    rpc_index += temp_size[0];
+                    EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                    index += temp_size[0];
                 }
             }
         }
-        return rpc_index;
+        return index;
     }
 }

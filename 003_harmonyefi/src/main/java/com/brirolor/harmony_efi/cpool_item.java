@@ -15,7 +15,7 @@ public class cpool_item
     {
     }
 
-    public int trpc_CLIENT_tally_struct_cpool_item_size(cpool_item this_cpool_item, int service_version)
+    public int trpc_CLIENT_tally_struct_cpool_item_size(cpool_item this_cpool_item, int version)
     {
         int return_size = 0;
         return_size++; // name is a variable sized field
@@ -34,73 +34,73 @@ public class cpool_item
         return return_size;
     }
 
-    public int trpc_CLIENT_encode_struct_cpool_item_as_input(cpool_item this_cpool_item, int service_version, byte[] rpc_data, int rpc_index, HarmonyServerHandle server_handle, int userDataEncryption)
+    public int trpc_CLIENT_encode_struct_cpool_item_as_input(cpool_item this_cpool_item, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
     {
         int i;
         int j;
-        EFRPCUtility.int32ToBuffer(rpc_data, rpc_index, this_cpool_item.val_cmpsize, service_version, server_handle, userDataEncryption);
-        rpc_index += 4;
-        EFRPCUtility.int32ToBuffer(rpc_data, rpc_index, this_cpool_item.val_size, service_version, server_handle, userDataEncryption);
-        rpc_index += 4;
+        EFRPCUtility.int32ToBuffer(buf, index, this_cpool_item.val_cmpsize, version, handle, encrypt);
+        index += 4;
+        EFRPCUtility.int32ToBuffer(buf, index, this_cpool_item.val_size, version, handle, encrypt);
+        index += 4;
         if( this_cpool_item.val == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
-            for( i = 0; i < this_cpool_item.val_size; i++, rpc_index++)
+            buf[index++] = 0x10; // Non-NULL ptr
+            for( i = 0; i < this_cpool_item.val_size; i++, index++)
             {
-                rpc_data[rpc_index] = this_cpool_item.val[i];
-                if( service_version >= 10 && userDataEncryption == 1 )
+                buf[index] = this_cpool_item.val[i];
+                if( version >= 10 && encrypt == 1 )
                 {
-                    rpc_data[rpc_index] = EFRPCUtility.encryptByte(rpc_data[rpc_index],server_handle);
+                    buf[index] = EFRPCUtility.encryptByte(buf[index],handle);
                 }
             }
         }
-        EFRPCUtility.int32ToBuffer(rpc_data, rpc_index, this_cpool_item.name_len, service_version, server_handle, userDataEncryption);
-        rpc_index += 4;
+        EFRPCUtility.int32ToBuffer(buf, index, this_cpool_item.name_len, version, handle, encrypt);
+        index += 4;
         if( this_cpool_item.name == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
-            for( j = 0; j < this_cpool_item.name_len; j++, rpc_index++)
+            buf[index++] = 0x10; // Non-NULL ptr
+            for( j = 0; j < this_cpool_item.name_len; j++, index++)
             {
-                rpc_data[rpc_index] = this_cpool_item.name[j];
-                if( service_version >= 10 && userDataEncryption == 1 )
+                buf[index] = this_cpool_item.name[j];
+                if( version >= 10 && encrypt == 1 )
                 {
-                    rpc_data[rpc_index] = EFRPCUtility.encryptByte(rpc_data[rpc_index],server_handle);
+                    buf[index] = EFRPCUtility.encryptByte(buf[index],handle);
                 }
             }
         }
-        return rpc_index;
+        return index;
     }
 
-    public int trpc_CLIENT_decode_struct_cpool_item_from_output(cpool_item this_cpool_item, boolean is_big_endian, int service_version, byte[] rpc_data, int rpc_index, int ptr_flag, int decryption_flags, HarmonyServerHandle server_handle, int userDataEncryption)
+    public int trpc_CLIENT_decode_struct_cpool_item_from_output(cpool_item this_cpool_item, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
     {
         int j;
-        if( (decryption_flags & 4) == 0 )
+        if( (flags & 4) == 0 )
         {
-            if( ptr_flag == 0 )
+            if( skip == 0 )
             {
-                this_cpool_item.val_cmpsize = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                this_cpool_item.val_size = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                this_cpool_item.val_cmpsize = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                this_cpool_item.val_size = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
-                    for( j = 0; j < this_cpool_item.val_size; j++, rpc_index++)
+                    for( j = 0; j < this_cpool_item.val_size; j++, index++)
                     {
-                        if( service_version >= 10 && userDataEncryption == 1 )
+                        if( version >= 10 && encrypt == 1 )
                         {
-                            this_cpool_item.val[j] = EFRPCUtility.decryptByte(rpc_data[rpc_index],server_handle);
+                            this_cpool_item.val[j] = EFRPCUtility.decryptByte(buf[index],handle);
                         }
                         else
                         {
-                            this_cpool_item.val[j] = rpc_data[rpc_index] ;
+                            this_cpool_item.val[j] = buf[index] ;
                         }
                     }
                 }
@@ -108,19 +108,19 @@ public class cpool_item
                 {
                     this_cpool_item.val = null;
                 }
-                this_cpool_item.name_len = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                this_cpool_item.name_len = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
-                    for( j = 0; j < this_cpool_item.name_len; j++, rpc_index++)
+                    for( j = 0; j < this_cpool_item.name_len; j++, index++)
                     {
-                        if( service_version >= 10 && userDataEncryption == 1 )
+                        if( version >= 10 && encrypt == 1 )
                         {
-                            this_cpool_item.name[j] = EFRPCUtility.decryptByte(rpc_data[rpc_index],server_handle);
+                            this_cpool_item.name[j] = EFRPCUtility.decryptByte(buf[index],handle);
                         }
                         else
                         {
-                            this_cpool_item.name[j] = rpc_data[rpc_index] ;
+                            this_cpool_item.name[j] = buf[index] ;
                         }
                     }
                 }
@@ -131,16 +131,16 @@ public class cpool_item
             }
             else
             {
-                rpc_index += 4;
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( j = 0; j < this_cpool_item.val_size; j++)
                     {
                     }
                 }
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( j = 0; j < this_cpool_item.name_len; j++)
                     {
@@ -150,13 +150,13 @@ public class cpool_item
         }
         else
         {
-            if( ptr_flag == 0 )
+            if( skip == 0 )
             {
-                this_cpool_item.val_cmpsize = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                this_cpool_item.val_size = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                this_cpool_item.val_cmpsize = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                this_cpool_item.val_size = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     if( this_cpool_item.val_size <= 0 )
                     {
@@ -169,15 +169,15 @@ public class cpool_item
                     for( j = 0; j < this_cpool_item.val_size; j++)
                     {
                     }
-                    for( j = 0; j < this_cpool_item.val_size; j++, rpc_index++)
+                    for( j = 0; j < this_cpool_item.val_size; j++, index++)
                     {
-                        if( service_version >= 10 && userDataEncryption == 1 )
+                        if( version >= 10 && encrypt == 1 )
                         {
-                            this_cpool_item.val[j] = EFRPCUtility.decryptByte(rpc_data[rpc_index],server_handle);
+                            this_cpool_item.val[j] = EFRPCUtility.decryptByte(buf[index],handle);
                         }
                         else
                         {
-                            this_cpool_item.val[j] = rpc_data[rpc_index] ;
+                            this_cpool_item.val[j] = buf[index] ;
                         }
                     }
                 }
@@ -185,9 +185,9 @@ public class cpool_item
                 {
                     this_cpool_item.val = null;
                 }
-                this_cpool_item.name_len = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                this_cpool_item.name_len = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     if( this_cpool_item.name_len <= 0 )
                     {
@@ -200,15 +200,15 @@ public class cpool_item
                     for( j = 0; j < this_cpool_item.name_len; j++)
                     {
                     }
-                    for( j = 0; j < this_cpool_item.name_len; j++, rpc_index++)
+                    for( j = 0; j < this_cpool_item.name_len; j++, index++)
                     {
-                        if( service_version >= 10 && userDataEncryption == 1 )
+                        if( version >= 10 && encrypt == 1 )
                         {
-                            this_cpool_item.name[j] = EFRPCUtility.decryptByte(rpc_data[rpc_index],server_handle);
+                            this_cpool_item.name[j] = EFRPCUtility.decryptByte(buf[index],handle);
                         }
                         else
                         {
-                            this_cpool_item.name[j] = rpc_data[rpc_index] ;
+                            this_cpool_item.name[j] = buf[index] ;
                         }
                     }
                 }
@@ -219,16 +219,16 @@ public class cpool_item
             }
             else
             {
-                rpc_index += 4;
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( j = 0; j < this_cpool_item.val_size; j++)
                     {
                     }
                 }
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( j = 0; j < this_cpool_item.name_len; j++)
                     {
@@ -236,6 +236,6 @@ public class cpool_item
                 }
             }
         }
-        return rpc_index;
+        return index;
     }
 }

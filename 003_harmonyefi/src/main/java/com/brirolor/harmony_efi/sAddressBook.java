@@ -13,7 +13,7 @@ public class sAddressBook
     {
     }
 
-    public int trpc_CLIENT_tally_struct_sAddressBook_size(sAddressBook this_sAddressBook, int service_version)
+    public int trpc_CLIENT_tally_struct_sAddressBook_size(sAddressBook this_sAddressBook, int version)
     {
         int return_size = 0;
         return_size++; // address is a variable sized field
@@ -21,7 +21,7 @@ public class sAddressBook
         {
             for(int i1=0;i1<this_sAddressBook.numOfAddresses;i1++)
             {
-                if( service_version >= 2 )
+                if( version >= 2 )
                 {
                     return_size++;
                 } // Space for pointer attribute
@@ -35,72 +35,72 @@ public class sAddressBook
         return return_size;
     }
 
-    public int trpc_CLIENT_encode_struct_sAddressBook_as_input(sAddressBook this_sAddressBook, int service_version, byte[] rpc_data, int rpc_index, HarmonyServerHandle server_handle, int userDataEncryption)
+    public int trpc_CLIENT_encode_struct_sAddressBook_as_input(sAddressBook this_sAddressBook, int version, byte[] buf, int index, HarmonyServerHandle handle, int encrypt)
     {
         int temp_size = 0;
         int i;
-        EFRPCUtility.int32ToBuffer(rpc_data, rpc_index, this_sAddressBook.numOfAddresses, service_version, server_handle, userDataEncryption);
-        rpc_index += 4;
+        EFRPCUtility.int32ToBuffer(buf, index, this_sAddressBook.numOfAddresses, version, handle, encrypt);
+        index += 4;
         if( this_sAddressBook.address == null )
         {
-            rpc_data[rpc_index++] = 0; // NULL ptr
+            buf[index++] = 0; // NULL ptr
         }
         else
         {
-            rpc_data[rpc_index++] = 0x10; // Non-NULL ptr
+            buf[index++] = 0x10; // Non-NULL ptr
             for( i = 0; i < this_sAddressBook.numOfAddresses; i++)
             {
                 if( this_sAddressBook.address[i] == null )
                 {
-                    rpc_data[rpc_index++] = 0; // NULL ptr
+                    buf[index++] = 0; // NULL ptr
                 }
                 else
                 {
-                    if( service_version >= 2 )
+                    if( version >= 2 )
                     {
-                        rpc_data[rpc_index] = 0x10; // Non-NULL ptr
-                        rpc_index++;
+                        buf[index] = 0x10; // Non-NULL ptr
+                        index++;
                     }
                     temp_size = EFRPCUtility.bytestrlen(this_sAddressBook.address[i]);
-                    System.arraycopy(this_sAddressBook.address[i], 0, rpc_data, rpc_index, temp_size);
-                    if( service_version >= 10 && userDataEncryption == 1 )
+                    System.arraycopy(this_sAddressBook.address[i], 0, buf, index, temp_size);
+                    if( version >= 10 && encrypt == 1 )
                     {
-                        rpc_data[rpc_index+temp_size] = 0; // Null terminate before encrypting
-                        for(int i1=rpc_index; i1<rpc_index+temp_size+1; i1++ )
+                        buf[index+temp_size] = 0; // Null terminate before encrypting
+                        for(int i1=index; i1<index+temp_size+1; i1++ )
                         {
-                            rpc_data[i1] = EFRPCUtility.encryptByte(rpc_data[i1],server_handle);
+                            buf[i1] = EFRPCUtility.encryptByte(buf[i1],handle);
                         }
-                        rpc_index += temp_size + 1;
+                        index += temp_size + 1;
                     }
                     else
                     {
-                        rpc_index += temp_size;
-                        rpc_data[rpc_index++] = 0x00; // Null terminate the following string
+                        index += temp_size;
+                        buf[index++] = 0x00; // Null terminate the following string
                     }
                 }
             }
         }
-        return rpc_index;
+        return index;
     }
 
-    public int trpc_CLIENT_decode_struct_sAddressBook_from_output(sAddressBook this_sAddressBook, boolean is_big_endian, int service_version, byte[] rpc_data, int rpc_index, int ptr_flag, int decryption_flags, HarmonyServerHandle server_handle, int userDataEncryption)
+    public int trpc_CLIENT_decode_struct_sAddressBook_from_output(sAddressBook this_sAddressBook, boolean zt, int version, byte[] buf, int index, int skip, int flags, HarmonyServerHandle handle, int encrypt)
     {
         int temp_size[] = new int[1];
         int pointer_present = 0x10;
         int i;
-        if( (decryption_flags & 4) == 0 )
+        if( (flags & 4) == 0 )
         {
-            if( ptr_flag == 0 )
+            if( skip == 0 )
             {
-                this_sAddressBook.numOfAddresses = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                this_sAddressBook.numOfAddresses = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( i = 0; i < this_sAddressBook.numOfAddresses; i++)
                     {
-                        if( service_version >= 2 )
+                        if( version >= 2 )
                         {
-                            pointer_present = rpc_data[rpc_index++];
+                            pointer_present = buf[index++];
                         }
                         if( pointer_present == 0x00 )
                         {
@@ -108,8 +108,8 @@ public class sAddressBook
                         }
                         else
                         {
-                            this_sAddressBook.address[i] =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption) ;
-                            rpc_index += temp_size[0];
+                            this_sAddressBook.address[i] =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt) ;
+                            index += temp_size[0];
                         }
                     }
                 }
@@ -120,19 +120,19 @@ public class sAddressBook
             }
             else
             {
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( i = 0; i < this_sAddressBook.numOfAddresses; i++)
                     {
-                        if( service_version >= 2 )
+                        if( version >= 2 )
                         {
-                            pointer_present = rpc_data[rpc_index++];
+                            pointer_present = buf[index++];
                         }
                         if( pointer_present != 0x00 )
                         {
-                            EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                            rpc_index += temp_size[0];
+                            EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                            index += temp_size[0];
                         }
                     }
                 }
@@ -140,11 +140,11 @@ public class sAddressBook
         }
         else
         {
-            if( ptr_flag == 0 )
+            if( skip == 0 )
             {
-                this_sAddressBook.numOfAddresses = EFRPCUtility.bufferToint32(rpc_data, rpc_index, service_version, server_handle, userDataEncryption);
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                this_sAddressBook.numOfAddresses = EFRPCUtility.bufferToint32(buf, index, version, handle, encrypt);
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     if( this_sAddressBook.numOfAddresses <= 0 )
                     {
@@ -159,9 +159,9 @@ public class sAddressBook
                     }
                     for( i = 0; i < this_sAddressBook.numOfAddresses; i++)
                     {
-                        if( service_version >= 2 )
+                        if( version >= 2 )
                         {
-                            pointer_present = rpc_data[rpc_index++];
+                            pointer_present = buf[index++];
                         }
                         if( pointer_present == 0x00 )
                         {
@@ -169,8 +169,8 @@ public class sAddressBook
                         }
                         else
                         {
-                            this_sAddressBook.address[i] =  EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption) ;
-                            rpc_index += temp_size[0];
+                            this_sAddressBook.address[i] =  EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt) ;
+                            index += temp_size[0];
                         }
                     }
                 }
@@ -181,24 +181,24 @@ public class sAddressBook
             }
             else
             {
-                rpc_index += 4;
-                if( rpc_data[rpc_index++] != 0x00 )
+                index += 4;
+                if( buf[index++] != 0x00 )
                 {
                     for( i = 0; i < this_sAddressBook.numOfAddresses; i++)
                     {
-                        if( service_version >= 2 )
+                        if( version >= 2 )
                         {
-                            pointer_present = rpc_data[rpc_index++];
+                            pointer_present = buf[index++];
                         }
                         if( pointer_present != 0x00 )
                         {
-                            EFRPCUtility.bufferToString(rpc_data, rpc_index, is_big_endian, service_version, server_handle, temp_size, userDataEncryption);
-                            rpc_index += temp_size[0];
+                            EFRPCUtility.bufferToString(buf, index, zt, version, handle, temp_size, encrypt);
+                            index += temp_size[0];
                         }
                     }
                 }
             }
         }
-        return rpc_index;
+        return index;
     }
 }

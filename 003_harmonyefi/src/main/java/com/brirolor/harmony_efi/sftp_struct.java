@@ -18,7 +18,7 @@ public class sftp_struct {
 	 * 19.
 	 */
 	public int trpc_CLIENT_tally_struct_sftp_struct_size(sftp_struct struct,
-			int protoVersion) {
+			int version) {
 		int tally = 0;
 		// This is the presence marker. It is counted even when the value is null, because the
 		// encoder always writes it.
@@ -68,448 +68,448 @@ public class sftp_struct {
 
 		if (struct.extra_parameters != null) {
 			tally += struct.extra_parameters.trpc_CLIENT_tally_struct_HarmonyAttributes_size(
-					struct.extra_parameters, protoVersion);
+					struct.extra_parameters, version);
 		}
 
 		return tally;
 	}
 
 	/**
-	 * Writes the struct into bufData starting at pos and returns the position just past the last
+	 * Writes the struct into buf starting at index and returns the position just past the last
 	 * byte written. The buffer must hold at least the tallied size. The write order is
 	 * extra_parameters, then the three ints, then the strings in reverse declaration order. The
 	 * decoder reads in exactly this order.
 	 */
 	public int trpc_CLIENT_encode_struct_sftp_struct_as_input(sftp_struct struct,
-			int protoVersion, byte[] bufData, int pos,
-			HarmonyServerHandle server, int sslEnabled) {
+			int version, byte[] buf, int index,
+			HarmonyServerHandle handle, int encrypt) {
 		// Each optional value is preceded by a marker byte: 0x10 present, 0x00 null
 		if (struct.extra_parameters == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
-			pos = struct.extra_parameters.trpc_CLIENT_encode_struct_HarmonyAttributes_as_input(
-					struct.extra_parameters, protoVersion, bufData, pos,
-					server, sslEnabled);
+			buf[index++] = 0x10;
+			index = struct.extra_parameters.trpc_CLIENT_encode_struct_HarmonyAttributes_as_input(
+					struct.extra_parameters, version, buf, index,
+					handle, encrypt);
 		}
 
-		EFRPCUtility.int32ToBuffer(bufData, pos, struct.interval,
-				protoVersion, server, sslEnabled);
-		pos += 4;
+		EFRPCUtility.int32ToBuffer(buf, index, struct.interval,
+				version, handle, encrypt);
+		index += 4;
 
-		EFRPCUtility.int32ToBuffer(bufData, pos, struct.timeout,
-				protoVersion, server, sslEnabled);
-		pos += 4;
+		EFRPCUtility.int32ToBuffer(buf, index, struct.timeout,
+				version, handle, encrypt);
+		index += 4;
 
-		EFRPCUtility.int32ToBuffer(bufData, pos, struct.numTry,
-				protoVersion, server, sslEnabled);
-		pos += 4;
+		EFRPCUtility.int32ToBuffer(buf, index, struct.numTry,
+				version, handle, encrypt);
+		index += 4;
 
 		if (struct.sRemoteFile == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
+			buf[index++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(struct.sRemoteFile);
 			// Only bytestrlen bytes are copied. The terminator is written separately below, so the
 			// source array does not need to carry one.
-			System.arraycopy(struct.sRemoteFile, 0, bufData, pos, len);
+			System.arraycopy(struct.sRemoteFile, 0, buf, index, len);
 
 			// On the encrypted path, the terminator is placed before the loop so that it is
-			// encrypted along with the text. Both paths advance pos by len + 1, which keeps the
+			// encrypted along with the text. Both paths advance index by len + 1, which keeps the
 			// size tally valid whichever path runs.
-			if ((protoVersion >= 10) && (sslEnabled == 0x1)) {
-				bufData[pos + len] = 0x0;
+			if ((version >= 10) && (encrypt == 0x1)) {
+				buf[index + len] = 0x0;
 
-				// Each byte is transformed in place within the range pos through pos + len, and
+				// Each byte is transformed in place within the range index through index + len, and
 				// the marker byte is left unencrypted. Encrypting only the text would leave a
 				// plain terminator and change what the peer receives.
-				for (int i = pos; i < (pos + len + 1); i++) {
-					bufData[i] = EFRPCUtility.encryptByte(bufData[i], server);
+				for (int i = index; i < (index + len + 1); i++) {
+					buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
 				}
 
-				pos += (len + 1);
+				index += (len + 1);
 			} else {
-				pos += len;
-				bufData[pos++] = 0x0;
+				index += len;
+				buf[index++] = 0x0;
 			}
 		}
 
 		if (struct.sRemotePath == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
+			buf[index++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(struct.sRemotePath);
-			System.arraycopy(struct.sRemotePath, 0, bufData, pos, len);
+			System.arraycopy(struct.sRemotePath, 0, buf, index, len);
 
-			if ((protoVersion >= 10) && (sslEnabled == 0x1)) {
-				bufData[pos + len] = 0x0;
+			if ((version >= 10) && (encrypt == 0x1)) {
+				buf[index + len] = 0x0;
 
-				for (int i = pos; i < (pos + len + 1); i++) {
-					bufData[i] = EFRPCUtility.encryptByte(bufData[i], server);
+				for (int i = index; i < (index + len + 1); i++) {
+					buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
 				}
 
-				pos += (len + 1);
+				index += (len + 1);
 			} else {
-				pos += len;
-				bufData[pos++] = 0x0;
+				index += len;
+				buf[index++] = 0x0;
 			}
 		}
 
 		if (struct.sPassword == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
+			buf[index++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(struct.sPassword);
-			System.arraycopy(struct.sPassword, 0, bufData, pos, len);
+			System.arraycopy(struct.sPassword, 0, buf, index, len);
 
-			if ((protoVersion >= 10) && (sslEnabled == 0x1)) {
-				bufData[pos + len] = 0x0;
+			if ((version >= 10) && (encrypt == 0x1)) {
+				buf[index + len] = 0x0;
 
-				for (int i = pos; i < (pos + len + 1); i++) {
-					bufData[i] = EFRPCUtility.encryptByte(bufData[i], server);
+				for (int i = index; i < (index + len + 1); i++) {
+					buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
 				}
 
-				pos += (len + 1);
+				index += (len + 1);
 			} else {
-				pos += len;
-				bufData[pos++] = 0x0;
+				index += len;
+				buf[index++] = 0x0;
 			}
 		}
 
 		if (struct.sUser == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
+			buf[index++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(struct.sUser);
-			System.arraycopy(struct.sUser, 0, bufData, pos, len);
+			System.arraycopy(struct.sUser, 0, buf, index, len);
 
-			if ((protoVersion >= 10) && (sslEnabled == 0x1)) {
-				bufData[pos + len] = 0x0;
+			if ((version >= 10) && (encrypt == 0x1)) {
+				buf[index + len] = 0x0;
 
-				for (int i = pos; i < (pos + len + 1); i++) {
-					bufData[i] = EFRPCUtility.encryptByte(bufData[i], server);
+				for (int i = index; i < (index + len + 1); i++) {
+					buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
 				}
 
-				pos += (len + 1);
+				index += (len + 1);
 			} else {
-				pos += len;
-				bufData[pos++] = 0x0;
+				index += len;
+				buf[index++] = 0x0;
 			}
 		}
 
 		if (struct.sServer == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
+			buf[index++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(struct.sServer);
-			System.arraycopy(struct.sServer, 0, bufData, pos, len);
+			System.arraycopy(struct.sServer, 0, buf, index, len);
 
-			if ((protoVersion >= 10) && (sslEnabled == 0x1)) {
-				bufData[pos + len] = 0x0;
+			if ((version >= 10) && (encrypt == 0x1)) {
+				buf[index + len] = 0x0;
 
-				for (int i = pos; i < (pos + len + 1); i++) {
-					bufData[i] = EFRPCUtility.encryptByte(bufData[i], server);
+				for (int i = index; i < (index + len + 1); i++) {
+					buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
 				}
 
-				pos += (len + 1);
+				index += (len + 1);
 			} else {
-				pos += len;
-				bufData[pos++] = 0x0;
+				index += len;
+				buf[index++] = 0x0;
 			}
 		}
 
 		if (struct.sFileName == null) {
-			bufData[pos++] = 0x00;
+			buf[index++] = 0x00;
 		} else {
-			bufData[pos++] = 0x10;
+			buf[index++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(struct.sFileName);
-			System.arraycopy(struct.sFileName, 0, bufData, pos, len);
+			System.arraycopy(struct.sFileName, 0, buf, index, len);
 
-			if ((protoVersion >= 10) && (sslEnabled == 0x1)) {
-				bufData[pos + len] = 0x0;
+			if ((version >= 10) && (encrypt == 0x1)) {
+				buf[index + len] = 0x0;
 
-				for (int i = pos; i < (pos + len + 1); i++) {
-					bufData[i] = EFRPCUtility.encryptByte(bufData[i], server);
+				for (int i = index; i < (index + len + 1); i++) {
+					buf[i] = EFRPCUtility.encryptByte(buf[i], handle);
 				}
 
-				pos += (len + 1);
+				index += (len + 1);
 			} else {
-				pos += len;
-				bufData[pos++] = 0x0;
+				index += len;
+				buf[index++] = 0x0;
 			}
 		}
 
-		return pos;
+		return index;
 	}
 
 	/**
 	 * Reads fields in the same order the encoder writes them and returns the new position. The
-	 * ptrAlloc flag 0x4 selects whether extra_parameters is freshly allocated before it is
+	 * Bit 0x4 of flags selects whether extra_parameters is freshly allocated before it is
 	 * decoded. When the flag is clear, the existing extra_parameters object is filled in place. A
 	 * zero marker byte sets the matching field to null.
 	 */
 	public int trpc_CLIENT_decode_struct_sftp_struct_from_output(
-			sftp_struct struct, boolean bHarmony, int protoVersion,
-			byte[] bufData, int pos, int ptrDeep, int ptrAlloc,
-			HarmonyServerHandle server, int sslEnabled) {
-		if ((ptrAlloc & 0x00000004) == 0x0) {
-			if (ptrDeep == 0) {
+			sftp_struct struct, boolean zt, int version,
+			byte[] buf, int index, int skip, int flags,
+			HarmonyServerHandle handle, int encrypt) {
+		if ((flags & 0x00000004) == 0x0) {
+			if (skip == 0) {
 				// Any nonzero marker counts as present, not just 0x10.
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.extra_parameters = null;
 				} else {
 					// The nested decode is passed an allocation flag of 0x0, matching the outer
 					// branch.
-					pos = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
-							struct.extra_parameters, bHarmony, protoVersion,
-							bufData, pos, 0, 0x0, server, sslEnabled);
+					index = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
+							struct.extra_parameters, zt, version,
+							buf, index, 0, 0x0, handle, encrypt);
 				}
 
-				struct.interval = EFRPCUtility.bufferToint32(bufData, pos,
-						protoVersion, server, sslEnabled);
-				pos += 4;
+				struct.interval = EFRPCUtility.bufferToint32(buf, index,
+						version, handle, encrypt);
+				index += 4;
 
-				struct.timeout = EFRPCUtility.bufferToint32(bufData, pos,
-						protoVersion, server, sslEnabled);
-				pos += 4;
+				struct.timeout = EFRPCUtility.bufferToint32(buf, index,
+						version, handle, encrypt);
+				index += 4;
 
-				struct.numTry = EFRPCUtility.bufferToint32(bufData, pos,
-						protoVersion, server, sslEnabled);
-				pos += 4;
+				struct.numTry = EFRPCUtility.bufferToint32(buf, index,
+						version, handle, encrypt);
+				index += 4;
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sRemoteFile = null;
 				} else {
 					int[] dataLen = new int[1];
 					// dataLen receives the number of bytes consumed from the buffer. The returned
 					// value does not give that count, so the string length cannot be used to
-					// advance pos.
-					struct.sRemoteFile = EFRPCUtility.bufferToString(bufData,
-							pos, bHarmony, protoVersion, server, dataLen,
-							sslEnabled);
-					pos += dataLen[0];
+					// advance index.
+					struct.sRemoteFile = EFRPCUtility.bufferToString(buf,
+							index, zt, version, handle, dataLen,
+							encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sRemotePath = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sRemotePath = EFRPCUtility.bufferToString(bufData,
-							pos, bHarmony, protoVersion, server, dataLen,
-							sslEnabled);
-					pos += dataLen[0];
+					struct.sRemotePath = EFRPCUtility.bufferToString(buf,
+							index, zt, version, handle, dataLen,
+							encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sPassword = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sPassword = EFRPCUtility.bufferToString(bufData,
-							pos, bHarmony, protoVersion, server, dataLen,
-							sslEnabled);
-					pos += dataLen[0];
+					struct.sPassword = EFRPCUtility.bufferToString(buf,
+							index, zt, version, handle, dataLen,
+							encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sUser = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sUser = EFRPCUtility.bufferToString(bufData, pos,
-							bHarmony, protoVersion, server, dataLen, sslEnabled);
-					pos += dataLen[0];
+					struct.sUser = EFRPCUtility.bufferToString(buf, index,
+							zt, version, handle, dataLen, encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sServer = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sServer = EFRPCUtility.bufferToString(bufData, pos,
-							bHarmony, protoVersion, server, dataLen, sslEnabled);
-					pos += dataLen[0];
+					struct.sServer = EFRPCUtility.bufferToString(buf, index,
+							zt, version, handle, dataLen, encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sFileName = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sFileName = EFRPCUtility.bufferToString(bufData, pos,
-							bHarmony, protoVersion, server, dataLen, sslEnabled);
-					pos += dataLen[0];
+					struct.sFileName = EFRPCUtility.bufferToString(buf, index,
+							zt, version, handle, dataLen, encrypt);
+					index += dataLen[0];
 				}
 			} else {
-				// When ptrDeep is nonzero, the markers and fixed-width ints are stepped over
-				// without assigning any fields. The strings advance pos by the byte count that
+				// When skip is nonzero, the markers and fixed-width ints are stepped over
+				// without assigning any fields. The strings advance index by the byte count that
 				// bufferToString reports, and the decoded values are discarded.
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
-							struct.extra_parameters, bHarmony, protoVersion,
-							bufData, pos, 1, 0x0, server, sslEnabled);
+					index = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
+							struct.extra_parameters, zt, version,
+							buf, index, 1, 0x0, handle, encrypt);
 				}
 
 				// These steps skip the three 4-byte ints in the order interval, timeout, numTry.
-				pos += 4;
-				pos += 4;
-				pos += 4;
+				index += 4;
+				index += 4;
+				index += 4;
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 			}
 		} else {
-			if (ptrDeep == 0) {
-				if (bufData[pos++] == 0) {
+			if (skip == 0) {
+				if (buf[index++] == 0) {
 					struct.extra_parameters = null;
 				} else {
 					// A new HarmonyAttributes is created here because this branch is taken when
-					// ptrAlloc has 0x4 set. The flag is passed on to the nested decode.
+					// flags has 0x4 set. The flag is passed on to the nested decode.
 					struct.extra_parameters = new HarmonyAttributes();
-					pos = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
-							struct.extra_parameters, bHarmony, protoVersion,
-							bufData, pos, 0, 0x4, server, sslEnabled);
+					index = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
+							struct.extra_parameters, zt, version,
+							buf, index, 0, 0x4, handle, encrypt);
 				}
 
-				struct.interval = EFRPCUtility.bufferToint32(bufData, pos,
-						protoVersion, server, sslEnabled);
-				pos += 4;
+				struct.interval = EFRPCUtility.bufferToint32(buf, index,
+						version, handle, encrypt);
+				index += 4;
 
-				struct.timeout = EFRPCUtility.bufferToint32(bufData, pos,
-						protoVersion, server, sslEnabled);
-				pos += 4;
+				struct.timeout = EFRPCUtility.bufferToint32(buf, index,
+						version, handle, encrypt);
+				index += 4;
 
-				struct.numTry = EFRPCUtility.bufferToint32(bufData, pos,
-						protoVersion, server, sslEnabled);
-				pos += 4;
+				struct.numTry = EFRPCUtility.bufferToint32(buf, index,
+						version, handle, encrypt);
+				index += 4;
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sRemoteFile = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sRemoteFile = EFRPCUtility.bufferToString(bufData,
-							pos, bHarmony, protoVersion, server, dataLen,
-							sslEnabled);
-					pos += dataLen[0];
+					struct.sRemoteFile = EFRPCUtility.bufferToString(buf,
+							index, zt, version, handle, dataLen,
+							encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sRemotePath = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sRemotePath = EFRPCUtility.bufferToString(bufData,
-							pos, bHarmony, protoVersion, server, dataLen,
-							sslEnabled);
-					pos += dataLen[0];
+					struct.sRemotePath = EFRPCUtility.bufferToString(buf,
+							index, zt, version, handle, dataLen,
+							encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sPassword = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sPassword = EFRPCUtility.bufferToString(bufData,
-							pos, bHarmony, protoVersion, server, dataLen,
-							sslEnabled);
-					pos += dataLen[0];
+					struct.sPassword = EFRPCUtility.bufferToString(buf,
+							index, zt, version, handle, dataLen,
+							encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sUser = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sUser = EFRPCUtility.bufferToString(bufData, pos,
-							bHarmony, protoVersion, server, dataLen, sslEnabled);
-					pos += dataLen[0];
+					struct.sUser = EFRPCUtility.bufferToString(buf, index,
+							zt, version, handle, dataLen, encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sServer = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sServer = EFRPCUtility.bufferToString(bufData, pos,
-							bHarmony, protoVersion, server, dataLen, sslEnabled);
-					pos += dataLen[0];
+					struct.sServer = EFRPCUtility.bufferToString(buf, index,
+							zt, version, handle, dataLen, encrypt);
+					index += dataLen[0];
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 					struct.sFileName = null;
 				} else {
 					int[] dataLen = new int[1];
-					struct.sFileName = EFRPCUtility.bufferToString(bufData, pos,
-							bHarmony, protoVersion, server, dataLen, sslEnabled);
-					pos += dataLen[0];
+					struct.sFileName = EFRPCUtility.bufferToString(buf, index,
+							zt, version, handle, dataLen, encrypt);
+					index += dataLen[0];
 				}
 			} else {
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					// The nested decode is given ptrDeep 1 and the allocation flag, so it also
+					// The nested decode is given skip 1 and the allocation flag, so it also
 					// walks its own bytes without filling fields at the top level.
-					pos = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
-							struct.extra_parameters, bHarmony, protoVersion,
-							bufData, pos, 1, 0x4, server, sslEnabled);
+					index = struct.extra_parameters.trpc_CLIENT_decode_struct_HarmonyAttributes_from_output(
+							struct.extra_parameters, zt, version,
+							buf, index, 1, 0x4, handle, encrypt);
 				}
 
-				pos += 4;
-				pos += 4;
-				pos += 4;
+				index += 4;
+				index += 4;
+				index += 4;
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 
-				if (bufData[pos++] == 0) {
+				if (buf[index++] == 0) {
 				} else {
-					pos += skippedStringLength(bufData, pos, bHarmony, protoVersion, server, sslEnabled);
+					index += skippedStringLength(buf, index, zt, version, handle, encrypt);
 				}
 			}
 		}
 
-		return pos;
+		return index;
 	}
 
 	private int skippedStringLength(byte[] bufData, int pos, boolean bHarmony,
@@ -562,7 +562,7 @@ public class sftp_struct {
 
 	/**
 	 * numTry, timeout and interval are each sent as a 4-byte int through int32ToBuffer. The byte
-	 * order depends on protoVersion and the server handle.
+	 * order depends on version and the server handle.
 	 */
 	public int numTry = 0;
 
@@ -572,7 +572,7 @@ public class sftp_struct {
 
 	/**
 	 * extra_parameters is null by default. The decoder only fills it without allocating when bit
-	 * 0x4 of ptrAlloc is clear.
+	 * 0x4 of flags is clear.
 	 */
 	public HarmonyAttributes extra_parameters;
 

@@ -98,9 +98,9 @@ public class IPrintMeAccountProfile {
 		if (profile.attr == null) {
 			// Presence byte: 0x00 means null and nothing follows. 0x10 means the struct follows.
 			// Decode treats any nonzero byte as present.
-			buf[pos++] = (byte)((int)0x00);
+			buf[pos++] = 0x00;
 		} else {
-			buf[pos++] = (byte)((int)0x10);
+			buf[pos++] = 0x10;
 			pos = profile.attr.trpc_CLIENT_encode_struct_IPrintMeAttribute_as_input(profile.attr, version, buf, pos,handle,encrypt);
 		}
 
@@ -137,9 +137,9 @@ public class IPrintMeAccountProfile {
 		pos = pos + 4;
 		/* encoding union account_balance*/
 		if (profile.accountBalance == null) {
-			buf[pos++] = (byte)((int)0x00);
+			buf[pos++] = 0x00;
 		} else {
-			buf[pos++] = (byte)((int)0x10);
+			buf[pos++] = 0x10;
 			// Only bytes up to bytestrlen are copied. Anything after a zero byte inside the array
 			// is therefore not sent, and a zero terminator is always written after the copied
 			// bytes.
@@ -152,7 +152,7 @@ public class IPrintMeAccountProfile {
 			// same either way.
 			if ((version >= 10) && encrypt == 1)
 			{
-				buf[pos + len] = (byte)0;
+				buf[pos + len] = 0;
 				for( int j = pos; j < pos + len + 1; j++)
 				{
 					buf[j] = EFRPCUtility.encryptByte(buf[j],handle);
@@ -169,9 +169,9 @@ public class IPrintMeAccountProfile {
 		}
 		/* encoding union account_type*/
 		if (profile.accountType == null) {
-			buf[pos++] = (byte)((int)0x00);
+			buf[pos++] = 0x00;
 		} else {
-			buf[pos++] = (byte)((int)0x10);
+			buf[pos++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(profile.accountType);
 			/* encoding string as input for account_type*/
 			System.arraycopy(profile.accountType,0, buf, pos, len);
@@ -180,7 +180,7 @@ public class IPrintMeAccountProfile {
 			// matched in the others, or the encoded sizes will disagree.
 			if ((version >= 10) && encrypt == 1)
 			{
-				buf[pos + len] = (byte)0;
+				buf[pos + len] = 0;
 				for( int j = pos; j < pos + len + 1; j++)
 				{
 					buf[j] = EFRPCUtility.encryptByte(buf[j],handle);
@@ -195,16 +195,16 @@ public class IPrintMeAccountProfile {
 		}
 		/* encoding union name*/
 		if (profile.name == null) {
-			buf[pos++] = (byte)((int)0x00);
+			buf[pos++] = 0x00;
 		} else {
-			buf[pos++] = (byte)((int)0x10);
+			buf[pos++] = 0x10;
 			int len = EFRPCUtility.bytestrlen(profile.name);
 			/* encoding string as input for name*/
 			System.arraycopy(profile.name,0, buf, pos, len);
 
 			if ((version >= 10) && encrypt == 1)
 			{
-				buf[pos + len] = (byte)0;
+				buf[pos + len] = 0;
 				for( int j = pos; j < pos + len + 1; j++)
 				{
 					buf[j] = EFRPCUtility.encryptByte(buf[j],handle);
@@ -240,7 +240,7 @@ public class IPrintMeAccountProfile {
 			if (skip == 0) {
 
 				// A zero byte means attr was null on the sender side.
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.attr = null;
 				}
 				else {
@@ -249,7 +249,7 @@ public class IPrintMeAccountProfile {
 			} else {
 				// In the skip path a present attr is still decoded, with skip set to 1,
 				// because its length is only known by walking it.
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					pos = profile.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(profile.attr, zt, version, buf, pos, 1, 0, handle, encrypt);
 				}
 			}
@@ -324,7 +324,7 @@ public class IPrintMeAccountProfile {
 
 				// A zero presence byte clears the field, so a value left over in profile does not
 				// survive a null on the wire.
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.accountBalance = null;
 				} else {
 					int[] lena = new int[1];				  
@@ -335,7 +335,7 @@ public class IPrintMeAccountProfile {
 					pos = pos + lena[0];
 				}
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					int[] lena = new int[1];
 					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
 					pos = pos + lena[0];
@@ -345,7 +345,7 @@ public class IPrintMeAccountProfile {
 			/* decoding union account_type */
 			if (skip == 0) {
 
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.accountType = null;
 				} else {
 					int[] lena = new int[1];				  
@@ -353,7 +353,7 @@ public class IPrintMeAccountProfile {
 					pos = pos + lena[0]; 
 				}
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					int[] lena = new int[1];
 					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
 					pos = pos + lena[0];
@@ -363,7 +363,7 @@ public class IPrintMeAccountProfile {
 			/* decoding union name */
 			if (skip == 0) {
 
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.name = null;
 				} else {
 					int[] lena = new int[1];			  
@@ -371,7 +371,7 @@ public class IPrintMeAccountProfile {
 					pos = pos + lena[0];		   
 				}
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					int[] lena = new int[1];
 					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
 					pos = pos + lena[0];
@@ -381,7 +381,7 @@ public class IPrintMeAccountProfile {
 
 			if (skip == 0) {
 
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.attr = null;
 				} else {
 					// This branch creates a fresh attr before decoding into it, so any earlier
@@ -390,7 +390,7 @@ public class IPrintMeAccountProfile {
 					pos =profile.attr.trpc_CLIENT_decode_struct_IPrintMeAttribute_from_output(profile.attr, zt, version, buf, pos, 0, 4, handle,encrypt);
 				}
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					// In the skip path attr is walked with skip set to 1, only to advance the
 					// cursor.
 					IPrintMeAttribute skipAttr = new IPrintMeAttribute();
@@ -466,7 +466,7 @@ public class IPrintMeAccountProfile {
 			if (skip == 0) {
 				{
 
-					if (buf[pos++] == (byte)((int)0x0)) {
+					if (buf[pos++] == 0x0) {
 						profile.accountBalance = null;
 					} else {
 						int[] lena  = new int[1];				   
@@ -475,7 +475,7 @@ public class IPrintMeAccountProfile {
 					}
 				}
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					int[] lena = new int[1];
 					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
 					pos = pos + lena[0];
@@ -485,7 +485,7 @@ public class IPrintMeAccountProfile {
 			/* decoding union account_type */
 			if (skip == 0) {
 
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.accountType = null;
 				} else {
 					int[] lena = new int[1];			  
@@ -494,7 +494,7 @@ public class IPrintMeAccountProfile {
 				}
 
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					int[] lena = new int[1];
 					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
 					pos = pos + lena[0];
@@ -504,7 +504,7 @@ public class IPrintMeAccountProfile {
 			/* decoding union name */
 			if (skip == 0) {
 
-				if (buf[pos++] == (byte)((int)0x0)) {
+				if (buf[pos++] == 0x0) {
 					profile.name = null;
 				} else {
 
@@ -513,7 +513,7 @@ public class IPrintMeAccountProfile {
 					pos = pos + lena[0];		   
 				}
 			} else {
-				if (buf[pos++] != (byte)((int)0x0)) {
+				if (buf[pos++] != 0x0) {
 					int[] lena = new int[1];
 					EFRPCUtility.bufferToString(buf, pos, zt, version, handle, lena, encrypt);
 					pos = pos + lena[0];

@@ -31,7 +31,10 @@ class LevelCellManagerTest
 	{
 		LevelCellManager m = new LevelCellManager("127.0.0.1");
 		FirstLevelCell env = list(m);
-		assertEquals("Zz Test", m.getCellName(m.size() - 1));
+		assertEquals("Zz Test", m.getCellName(m.size() - 3));
+		assertEquals("Labels", m.getCellName(m.size() - 1));
+		assertTrue(m.getCell(m.size() - 1).isVIPP());
+		assertEquals(45000, m.getCell("Labels", true).getSourceSize().getFileSize());
 		assertEquals(8000, env.getSourceSize().getFileSize());
 		assertEquals(2, env.size());
 		assertEquals("b.pdf", env.getSecondLevelCell(1).getName());

@@ -250,7 +250,7 @@ public class LevelCellManager {
 		// List all first level elements
 		GlobObjPath globObjPath = new GlobObjPath();
 		GlobObjList[] objLists = new GlobObjList[1];
-		// An empty path lists the type roots; each returned list's first object names its type.
+		// An empty path lists the type roots; each object of the returned list names one type.
 		result = mGlob.GetObjList(mSession, globObjPath, objLists, null);
 
 		if (result == 0) {
@@ -259,13 +259,13 @@ public class LevelCellManager {
 			// The type of objects that will be created, VIPP or PPML
 			int cellType;
 
-			for (int i = 0; i < objLists.length; i++) {
+			for (int i = 0; i < objLists[0].objs.length; i++) {
 				// list all elements having path matching glob pattern
 
 				// Cell list has root elements where type is either "ppml" or "vipp"
-				GlobObjList typeObjList = objLists[i];
+				GlobObjList typeObjList = objLists[0];
 				// Any type name other than "ppml" is treated as VIPP.
-				String type = new String(typeObjList.objs[0].name);
+				String type = new String(typeObjList.objs[i].name);
 				cellType = FirstLevelCell.kPPMLData;
 				if (!type.equals("ppml"))
 					cellType = FirstLevelCell.kVIPPData;
@@ -274,7 +274,7 @@ public class LevelCellManager {
 				globObjPath.subPaths = new byte[1][];
 				// The path is reused with the type name as the single level, so the query lists
 				// the jobs under that type.
-				globObjPath.subPaths[0] = typeObjList.objs[0].name;
+				globObjPath.subPaths[0] = typeObjList.objs[i].name;
 				globObjPath.nLevels = 1;
 
 				GlobObjList[] cellLists = new GlobObjList[1];

@@ -85,6 +85,9 @@ class HarmonyEfiTest
 		assertEquals(0, pm.adminEnablePrintMeServer(h, a, "PMS-1".getBytes(), null));
 		assertEquals(0, pm.adminGetAdminInfo(h, a, info, null));
 		assertEquals(IPrintMeServerStatusEnum.IPRINTME_SERVER_STATUS_USERS_CAN_LOG_IN, info[0].serverList[0].serverStatus);
+		assertEquals(0, pm.adminSetProxyServer(h, a, null, (short) 0, null));
+		assertEquals(0, pm.adminGetAdminInfo(h, a, info, null));
+		assertNull(info[0].proxyInfo);
 		assertEquals(0, pm.adminCloseSession(h, a, null));
 	}
 

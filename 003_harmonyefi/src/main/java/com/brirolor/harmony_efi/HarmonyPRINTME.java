@@ -4760,10 +4760,7 @@ public int adminSetNetworkTimeout(
 	input_index += 2;
 
 	if(proxy_info == null ) {
-		// A null proxy_info still writes its marker and finishes encoding, but skip_call then
-		// stops the socket call and the caller gets status -41 (transport code -89).
 		input_buffer[input_index++] = 0;
-		skip_call = true;
 	}
 	else {
 		input_buffer[input_index++] = 0x10;

@@ -61,4 +61,16 @@ class FieryDiscoveryTest
 		assertNull(new HarmonyQuerys("127.0.0.2").getServerInfo());
 		assertTrue(FieryDiscovery.isServerOnline("127.0.0.1"));
 	}
+
+	@Test
+	void updatingTheDeviceListHandsBackTheNewList()
+	{
+		String[] devices = { "laser / color" };
+		assertTrue(FDUtils.updateDeviceList(devices, "mono", 2));
+		assertEquals("laser / color / mono", devices[0]);
+		assertTrue(FDUtils.updateDeviceList(devices, "copier", 0));
+		assertEquals("copier / color / mono", devices[0]);
+		assertFalse(FDUtils.updateDeviceList(devices, "color", 1));
+		assertEquals("copier / color / mono", devices[0]);
+	}
 }

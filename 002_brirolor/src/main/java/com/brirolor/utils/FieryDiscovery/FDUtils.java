@@ -107,17 +107,16 @@ public class FDUtils
 	}
 
 	/**
-	 * Only reports whether a change is needed. Java passes strings by value, so the updated
-	 * sDevice is never returned to the caller.
+	 * Reports whether a change was needed; the updated list is handed back in sDevice[0].
 	 */
-	public static boolean updateDeviceList(String sDevice, String sDeviceName, int nIndex)
+	public static boolean updateDeviceList(String[] sDevice, String sDeviceName, int nIndex)
 	{
 		boolean bUpdate = false;
-		Vector sDeviceList = getDeviceList(sDevice);
+		Vector sDeviceList = getDeviceList(sDevice[0]);
 		if(nIndex >= sDeviceList.size())
 		{
 			//new DeviceName (append it)
-			sDevice  += " / "+ sDeviceName;		//append new one
+			sDevice[0]  += " / "+ sDeviceName;		//append new one
 			bUpdate = true;
 		}
 		else
@@ -126,7 +125,7 @@ public class FDUtils
 			if(!sDeviceList.elementAt(nIndex).equals(sDeviceName))
 			{
 				sDeviceList.setElementAt(sDeviceName, nIndex);	//just update the new device name
-				sDevice = VectorToString(sDeviceList, " / ");
+				sDevice[0] = VectorToString(sDeviceList, " / ");
 				bUpdate = true;
 			}
 		}

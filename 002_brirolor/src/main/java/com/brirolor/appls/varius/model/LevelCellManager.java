@@ -258,12 +258,12 @@ public class LevelCellManager {
 			GlobObjList cellList;
 			// The type of objects that will be created, VIPP or PPML
 			int cellType;
+			// Cell list has root elements where type is either "ppml" or "vipp"
+			GlobObjList typeObjList = objLists[0];
 
-			for (int i = 0; i < objLists[0].objs.length; i++) {
+			for (int i = 0; i < typeObjList.objs.length; i++) {
 				// list all elements having path matching glob pattern
 
-				// Cell list has root elements where type is either "ppml" or "vipp"
-				GlobObjList typeObjList = objLists[0];
 				// Any type name other than "ppml" is treated as VIPP.
 				String type = new String(typeObjList.objs[i].name);
 				cellType = FirstLevelCell.kPPMLData;
